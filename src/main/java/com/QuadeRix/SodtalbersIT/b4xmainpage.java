@@ -160,7 +160,7 @@ _initdefaultsettings();
 _labelapptitle.setText(BA.ObjectToCharSequence(_appname));
 _labelversion.setText(BA.ObjectToCharSequence("Version "+_version));
 _toast._initialize(ba,_root);
-_toast._toastdur = (int) (2000);
+_toast._durationms = (int) (2000);
 _panelmenu.setTag((Object)("1"));
 // The full menu height is captured while the menu is open, with tag "1", so a later expand can
 // restore it after it was set to 0.
@@ -239,7 +239,7 @@ _listb.Initialize();
 _listc.Initialize();
 _listd.Initialize();
 // Pages are initialised and registered after the database is open. The names given to _addpage are
-// the ones used by _showpage and _openpage elsewhere in this class.
+// the ones used by _showpage elsewhere in this class.
 _topicpage._initialize(ba);
 _taskpage._initialize(ba);
 _lerntafelpage._initialize(ba);
@@ -334,7 +334,7 @@ _lb = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObject
 // Each info label carries its topic ID in its tag. The ID is stored here so the Info page can read
 // it after it opens.
 _infotopicid = (int) (BA.ObjectToNumber(_lb.getTag()));
-_b4xpages._openpage(ba,"Info");
+_b4xpages._showpage(ba,"Info");
 return "";
 }
 public String  _labelmenubutton_click() throws Exception{
@@ -353,7 +353,7 @@ _labelmenubutton.setText(BA.ObjectToCharSequence(__c.Chr(0xe5d2)));
 return "";
 }
 public String  _labelpartner_click() throws Exception{
-_b4xpages._openpage(ba,"Partner");
+_b4xpages._showpage(ba,"Partner");
 return "";
 }
 public String  _mainpanel_click() throws Exception{

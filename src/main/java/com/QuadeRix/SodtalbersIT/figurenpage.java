@@ -95,9 +95,9 @@ _rootview.LoadLayout("layout_figuren",ba);
 // Must run before any share, because it picks the folder and URI style that _sharecertificate
 // relies on.
 _fileprovider._initialize(ba);
-_pa._getmanager(ba).AddToActionBar((anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rootview.getObject())));
-_labelapptitle.setText(BA.ObjectToCharSequence(_pa._getmanager(ba).Title));
-_imageviewlogo.SetImageFromAssets(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo3.png");
+_pa._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rootview.getObject())));
+_labelapptitle.setText(BA.ObjectToCharSequence(_pa._mainpage(ba)._appname));
+_imageviewlogo._load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo3.png");
 _updateview();
 return "";
 }
@@ -149,7 +149,7 @@ return "";
 }
 public String  _updateview() throws Exception{
 // Main page 1 shows all figures, otherwise the certificate is shown
-if (_pa._getmanager(ba).MainPage==1) { 
+if (_pa._mainpage(ba)._counterb==1) { 
 _labeltitel.setText(BA.ObjectToCharSequence("ALLE FIGUREN DER APP"));
 // Only the certificate can be shared, so the share label is hidden for the figure overview.
 _labelshare.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -63,7 +63,7 @@ public String _b4xpage_appear() throws Exception{
 // shown page.
 _pagetext = "";
 // Title and text depend on the info page selected in the page manager
-switch (BA.switchObjectToInt(b4xpages._getmanager(ba)._pageid, 1, 2, 3, 4, 5, 7)) {
+switch (BA.switchObjectToInt(b4xpages._mainpage(ba)._infotopicid, 1, 2, 3, 4, 5, 7)) {
 case 0: {
 _labeltitel.setText(BA.ObjectToCharSequence("\u00dcber die Plattlern-App"));
 _pagetext = "Die Sprachlern-App erm\u00f6glicht ein systematisches Erlernen des ostfriesischen Plattdeutsch anhand verschiedener Themenbereiche und Schwierigkeitsgrade. \u00dcbungen zum H\u00f6rverstehen und zur Aussprache, zur Grammatik und Rechtschreibung vermitteln spielerisch die Lerninhalte, wie wichtige Vokabeln und f\u00fcr den Alltag relevante kurze S\u00e4tze. In abwechslungsreichen Lektionen kommen dabei sechs verschiedene Aufgabenvarianten, Audiodateien eines Muttersprachlers (Rheiderl\u00e4nder Platt) sowie f\u00fcr die Lern-App angefertigte Grafiken zum Einsatz.\nDas Angebot richtet sich an alle Plattdeutschinteressierten ab 13 Jahren.\n\n[b]In der Sprachlern-App sind enthalten:[/b]\n\n  \u2022  40 aufeinander aufbauende\n     Themenkapitel mit jeweils 28\n     Aufgaben (insgesamt 1.120)\n  \u2022  10 Wiederholungskapitel mit\n     je 20 Aufgaben (insgesamt 200)\n  \u2022  1.716 verschiedene Tondateien\n  \u2022  120 Grafiken\n\nEinige Kapitel der Sprachlern-App wurden in Anlehnung an das Sprachlehrbuch \u201eNu man to\u201c verfasst (\u201eNu man to! En Spraaklehrbook in 12 Lessen\u201c, Hanna Lehmann u. Clara Vogt, herausgegeben von der Musterregion Nord, 6. unver\u00e4nderte Auflage, Musterstadt 2018).\n\n[b]An der Sprachlern-App haben mitgewirkt:[/b]\n\n  \u2022  Entwicklung, Bearbeitung und\n     Texte: Dipl. P\u00e4d. Erika Mustermann \n  \u2022  Entwicklung und Betreuung der Software:\n     Max Beispiel, Beispiel Software\n  \u2022  Grafiken: Paul Zeichner, Grafikstudio\n  \u2022  Einsprechen und Bearbeitung der\n     Tonbeispiele: Jan Sprecher M.A.\n  \u2022  Redaktion: Anna Schreiber, Greta\n     Lektor M.A. und Lena Korrektor\n";
@@ -149,8 +149,8 @@ _root = _root1;
 _root.LoadLayout("layout_info", ba);
 // Hands the freshly loaded root to the page manager as the current root panel; this follows
 // LoadLayout so the panel already holds the views.
-b4xpages._getmanager(ba)._setrootpanel((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _root.getObject()));
-_labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._getmanager(ba)._apptitle));
+b4xpages._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _root.getObject()));
+_labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._appname));
 _imageviewlogo._load(File.getDirAssets(), "logo3.png");
 // Text engine is initialized before the BBCode view's fonts are set, with the same root used for
 // the layout.

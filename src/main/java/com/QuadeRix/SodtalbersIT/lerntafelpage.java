@@ -63,15 +63,15 @@ public String _b4xpage_appear() throws Exception{
 String _currentpage = "";
 Map _subjectmap = null;
 String _lernzieltext = "";
-// pageNames and topicIds are read with the same currentPageIndex, so the two lists must stay
+// _lista and _listb are read with the same _countera, so the two lists must stay
 // aligned entry for entry.
-_currentpage = BA.ObjectToString(pageManager.getInstance(ba).pageNames.Get(pageManager.getInstance(ba).currentPageIndex));
+_currentpage = BA.ObjectToString(pageManager._mainpage(ba)._lista.Get(pageManager._mainpage(ba)._countera));
 _subjectmap = new Map();
-_subjectmap = toolsModule.parsePageData(ba,_currentpage);
-// The colon substitution runs after parsePageData, so it has no effect on the map that fills the
+_subjectmap = toolsModule._parsepositionlabels(ba,_currentpage);
+// The colon substitution runs after _parsepositionlabels, so it has no effect on the map that fills the
 // labels.
 if (_currentpage.contains(BA.ObjectToString(":"))==__c.False) { 
-_currentpage = toolsModule.replaceText(ba,_currentpage,BA.ObjectToString(" "),BA.ObjectToString(":"));
+_currentpage = toolsModule._replacefirst(ba,_currentpage,BA.ObjectToString(" "),BA.ObjectToString(":"));
  };
 // The first label shows two map entries on two lines. If a key is missing, its value is converted
 // to text as it stands.
@@ -79,14 +79,14 @@ _tasklabelname.setText(BA.ObjectToCharSequence(BA.ObjectToString(_subjectmap.Get
 _tasklabelname3.setText(BA.ObjectToCharSequence(_subjectmap.Get((Object)("PosLabelName3"))));
 // Rows with an empty LERNZIEL are excluded, and the topic id is concatenated into the SQL as a
 // number.
-resultSet = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), pageManager.getInstance(ba).database.ExecQuery("Select THEMEID, LERNZIEL FROM Aufgaben WHERE LERNZIEL <> '' AND THEMEID = "+BA.ObjectToString(pageManager.getInstance(ba).topicIds.Get(pageManager.getInstance(ba).currentPageIndex))));
+resultSet = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), pageManager._mainpage(ba)._database.ExecQuery("Select THEMEID, LERNZIEL FROM Aufgaben WHERE LERNZIEL <> '' AND THEMEID = "+BA.ObjectToString(pageManager._mainpage(ba)._listb.Get(pageManager._mainpage(ba)._countera))));
 // Every goal is prefixed with CRLF, so the text begins with a line break. If no rows match, the
 // view is given an empty string.
 while (resultSet.NextRow()) {
 _lernzieltext = _lernzieltext+__c.CRLF+resultSet.GetString("LERNZIEL");
  }
 ;
-_bbcodeviewtext.setBbcodeText(toolsModule.formatText(ba,_lernzieltext));
+_bbcodeviewtext._settext(toolsModule._convertmarkup(ba,_lernzieltext));
 return "";
 }
 /**
@@ -132,20 +132,20 @@ return;
 public String _b4xpage_created(B4XViewWrapper _view) throws Exception{
 pageView = _view;
 pageView.LoadLayout("layout_lerntafel",ba);
-pageManager.getInstance(ba).setRootPanel((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) pageView.getObject()));
-_labelapptitle.setText(BA.ObjectToCharSequence(pageManager.getInstance(ba).appTitle));
-_imageviewlogo.loadImage(__c.File.getDirAssets(),"logo3.png");
+pageManager._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) pageView.getObject()));
+_labelapptitle.setText(BA.ObjectToCharSequence(pageManager._mainpage(ba)._appname));
+_imageviewlogo._load(__c.File.getDirAssets(),"logo3.png");
 textEngine._initialize(ba,pageView);
 // The BBCode fonts take their size from the task label, so the goal text matches the label size.
-_bbcodeviewtext.parseData.DefaultFont = xui.CreateDefaultFont(_tasklabelname.getTextSize());
-_bbcodeviewtext.parseData.DefaultBoldFont = xui.CreateDefaultBoldFont(_tasklabelname.getTextSize());
+_bbcodeviewtext._parsedata.DefaultFont = xui.CreateDefaultFont(_tasklabelname.getTextSize());
+_bbcodeviewtext._parsedata.DefaultBoldFont = xui.CreateDefaultBoldFont(_tasklabelname.getTextSize());
 return "";
 }
 /**
  * Clearing the text means a stale topic is not shown before the next appear fills it again.
  */
 public String _b4xpage_disappear() throws Exception{
-_bbcodeviewtext.setBbcodeText("");
+_bbcodeviewtext._settext("");
 return "";
 }
 public String _class_globals() throws Exception{
@@ -166,7 +166,7 @@ innerInitialize(ba);
 return this;
 }
 public String _labelback_click() throws Exception{
-pageManager.ShowPage(ba,"Topics");
+pageManager._showpage(ba,"Topics");
 return "";
 }
 

@@ -70,24 +70,24 @@ public class partnerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		pageView = view;
 		pageView.LoadLayout("layout_partner", ba);
 
-		pageManager.getInstance(ba).setRootPanel((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) pageView.getObject()));
+		pageManager._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) pageView.getObject()));
 
-		_labelapptitle.setText(BA.ObjectToCharSequence(pageManager.getInstance(ba).appTitle));
+		_labelapptitle.setText(BA.ObjectToCharSequence(pageManager._mainpage(ba)._appname));
 
-		_imageviewlogo.loadImage(File.getDirAssets(), "logo3.png");
+		_imageviewlogo._load(File.getDirAssets(), "logo3.png");
 
 		_labeltitel.setText(BA.ObjectToCharSequence("Partner"));
 
-		_imagepartner1.loadImage(File.getDirAssets(), "logo_oota.jpg");
+		_imagepartner1._load(File.getDirAssets(), "logo_oota.jpg");
 
-		_imagepartner2.loadImage(File.getDirAssets(), "logo_spar.jpg");
+		_imagepartner2._load(File.getDirAssets(), "logo_spar.jpg");
 
-		_imagepartner3.loadImage(File.getDirAssets(), "logo_stini.jpg");
+		_imagepartner3._load(File.getDirAssets(), "logo_stini.jpg");
 
 		toast._initialize(ba, pageView);
 
 		// The duration is in milliseconds, so the toast stays visible for 2 seconds.
-		toast.duration = 2000;
+		toast._durationms = 2000;
 
 		return "";
 	}
@@ -125,7 +125,7 @@ public class partnerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	public String _labelback_click() throws Exception {
 		b4xpages mod = pageManager;
-		mod.ShowPage(ba, "MainPage");
+		mod._showpage(ba, "MainPage");
 		return "";
 	}
 

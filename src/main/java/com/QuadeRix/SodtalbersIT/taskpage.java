@@ -207,7 +207,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _b4xpage_appear() throws Exception {
         if (_firstappear) {
-            tools._prepare(ba);
+            tools._savelasttopic(ba);
             _loadtasklist();
             _firstappear = false;
         }
@@ -227,7 +227,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _b4xpage_created(B4XViewWrapper root) throws Exception {
         _root = root;
         _root.LoadLayout("layout_tasks", ba);
-        b4xpages._mainpage(ba)._adjustlayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        b4xpages._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _root.getObject()));
         _dialog._initialize(ba, _root);
         _hidetaskviews();
@@ -267,7 +267,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _labeluebersetzung.setVisible(true);
         } else {
             _editloesung._settext(_currentsolution);
-            if (_tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._checkbuttontext)) {
+            if (_tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._nakiekentext)) {
                 _tasksbtnnakieken_click();
             }
         }
@@ -347,14 +347,14 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else if (_currentmethod == _methode_texteingabe) {
             // Both sides go through the same normalise step, so they are compared in the same
             // form.
-            String entered = tools._normalize(ba, _editloesung._gettext().trim().toUpperCase());
+            String entered = tools._stripspecialcharacters(ba, _editloesung._gettext().trim().toUpperCase());
             if (entered.length() > 0) {
-                if (entered.equals(tools._normalize(ba, _currentsolution.toUpperCase()))) {
+                if (entered.equals(tools._stripspecialcharacters(ba, _currentsolution.toUpperCase()))) {
                     return true;
                 }
                 // Every configured answer is also accepted as a correct text entry.
                 for (String answer : _answers) {
-                    if (entered.equals(tools._normalize(ba, answer.trim().toUpperCase()))) {
+                    if (entered.equals(tools._stripspecialcharacters(ba, answer.trim().toUpperCase()))) {
                         return true;
                     }
                 }
@@ -610,7 +610,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _panelanswers2.setVisible(false);
         _topicslabelnakieken.setText(BA.ObjectToCharSequence(""));
         _buttonloesen.setVisible(false);
-        _tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._checkbuttontext));
+        _tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._nakiekentext));
         return "";
     }
 
@@ -656,7 +656,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _labelplay_click() throws Exception {
-        tools._playaudio(ba, _currentaudio);
+        tools._playmp3(ba, _currentaudio);
         if (_currentmethod == _methode_nachsprechen) {
             _labeluebersetzung.setText(BA.ObjectToCharSequence(_currentsolution));
             _labeluebersetzung.setVisible(_currentsolution.length() > 0);
@@ -665,7 +665,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _labelplayloesung_click() throws Exception {
-        tools._playaudio(ba, _currentsolutionaudio);
+        tools._playmp3(ba, _currentsolutionaudio);
         return "";
     }
 
@@ -720,8 +720,8 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _setlabelcolor((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     panel.getObject()), _answer_color1);
         }
-        tools._playaudio(this.ba, tag.cAudio);
-        if (_tasksbtnnakieken.getText().equals(b4xpages._mainpage(this.ba)._checkbuttontext)) {
+        tools._playmp3(this.ba, tag.cAudio);
+        if (_tasksbtnnakieken.getText().equals(b4xpages._mainpage(this.ba)._nakiekentext)) {
             // A "ton332" sound answers at once by triggering the check.
             if (tag.cAudio.trim().toLowerCase().equals("ton332")) {
                 _tasksbtnnakieken_click();
@@ -758,45 +758,45 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _editloesung._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = (float) (15.0
                 / b4xpages._mainpage(this.ba)._accessibility.GetUserFontScale());
         _editloesung._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
-        SQL sql = b4xpages._mainpage(this.ba)._sql;
-        List themeIds = b4xpages._mainpage(this.ba)._themeids;
+        SQL sql = b4xpages._mainpage(this.ba)._database;
+        List themeIds = b4xpages._mainpage(this.ba)._listb;
         _resultset = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                 sql.ExecQuery("Select * FROM Aufgaben WHERE THEMEID = "
-                + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(this.ba)._themeindex))));
+                + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(this.ba)._countera))));
         while (_resultset.NextRow()) {
-            _tasktexts.Add(tools._converttext(this.ba, _resultset.GetString("AUFGABE")));
+            _tasktexts.Add(tools._convertmarkup(this.ba, _resultset.GetString("AUFGABE")));
             _taskaudios.Add(_resultset.GetString("AUFGABEAUDIO").trim());
-            _taskconfigs.Add(tools._converttext(this.ba, _resultset.GetString("KONFIGURATION")));
+            _taskconfigs.Add(tools._convertmarkup(this.ba, _resultset.GetString("KONFIGURATION")));
             _taskmethods.Add(_resultset.GetInt("METHODE"));
             _taskmultiples.Add(_resultset.GetInt("MEHRFACH"));
             _solutionaudios.Add(_resultset.GetString("LOESUNGAUDIO").trim());
-            _taskinfos.Add(tools._converttext(this.ba, _resultset.GetString("INFO")));
-            _successmessages.Add(tools._converttext(this.ba, _resultset.GetString("ERFOLGSMELDUNG")).trim());
+            _taskinfos.Add(tools._convertmarkup(this.ba, _resultset.GetString("INFO")));
+            _successmessages.Add(tools._convertmarkup(this.ba, _resultset.GetString("ERFOLGSMELDUNG")).trim());
             _successimages.Add(_resultset.GetString("ERFOLGSBILD").trim());
             _successaudios.Add(_resultset.GetString("ERFOLGSAUDIO").trim());
-            String solution = tools._converttext(this.ba, _resultset.GetString("LOESUNG").trim());
+            String solution = tools._convertmarkup(this.ba, _resultset.GetString("LOESUNG").trim());
             // "solution>translation"
             if (solution.contains(">")) {
-                _solutions.Add(tools._getfield(this.ba, solution, ">", 0).trim());
+                _solutions.Add(tools._splitgetpart(this.ba, solution, ">", 0).trim());
                 _translations.Add("\u00dcbersetzung: "
-                        + tools._converttext(this.ba, tools._getfield(this.ba, solution, ">", 1)).trim());
+                        + tools._convertmarkup(this.ba, tools._splitgetpart(this.ba, solution, ">", 1)).trim());
             } else {
                 _solutions.Add(solution.trim());
                 _translations.Add("");
             }
         }
-        int themeIndex = b4xpages._mainpage(this.ba)._themeindex;
+        int themeIndex = b4xpages._mainpage(this.ba)._countera;
         // The task count comes from the theme data rather than from the number of rows read.
-        _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._themetaskcounts.Get(themeIndex));
-        _lasttask = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._themetasklast.Get(
-                b4xpages._mainpage(this.ba)._themeindex));
+        _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._listd.Get(themeIndex));
+        _lasttask = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._listc.Get(
+                b4xpages._mainpage(this.ba)._countera));
         // Resumes at the first task after the last saved one.
         _currenttask = _lasttask + 1;
-        String labels = BA.ObjectToString(b4xpages._mainpage(this.ba)._themelabels.Get(
-                b4xpages._mainpage(this.ba)._themeindex));
-        Map labelMap = tools._stringtomap(this.ba, labels);
+        String labels = BA.ObjectToString(b4xpages._mainpage(this.ba)._lista.Get(
+                b4xpages._mainpage(this.ba)._countera));
+        Map labelMap = tools._parsepositionlabels(this.ba, labels);
         if (!labels.contains(":")) {
-            tools._replacetext(this.ba, labels, " ", ":");
+            tools._replacefirst(this.ba, labels, " ", ":");
         }
         _namelabeltext = BA.ObjectToString(labelMap.Get("PosLabelName")) + "\n"
                 + BA.ObjectToString(labelMap.Get("PosLabelName2"));
@@ -831,7 +831,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         tag.Initialize();
         tag.nAnswerPos = nAnswerPos;
         tag.cText = label.getText();
-        tag.cAudio = tools._extractbetween(ba, text, "{", "}");
+        tag.cAudio = tools._substringbetween(ba, text, "{", "}");
         if (imageStart == -1) {
             if (_currentmethod == _methode_satz_waehlen) {
                 panel.setLeft(Common.DipToCurrent(10));
@@ -848,8 +848,8 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int gap = Common.DipToCurrent(8);
                 if (caption.contains("+")) {
                     // Two-line caption: measure the wider line
-                    String firstLine = tools._getfield(ba, caption.replace("+", ","), ",", 0) + "-";
-                    String secondLine = tools._getfield(ba, caption.replace("+", ","), ",", 1);
+                    String firstLine = tools._splitgetpart(ba, caption.replace("+", ","), ",", 0) + "-";
+                    String secondLine = tools._splitgetpart(ba, caption.replace("+", ","), ",", 1);
                     rect = _canvas.MeasureText(firstLine, label.getFont());
                     B4XCanvas.B4XRect rect2 = _canvas.MeasureText(secondLine, label.getFont());
                     if (!(rect.getWidth() > rect2.getWidth())) {
@@ -909,7 +909,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _layoutimageanswer(int nAnswerPos, String text, B4XViewWrapper label, B4XViewWrapper panel,
             b4ximageview image) throws Exception {
         if (_layouttextanswer(nAnswerPos, text, label, panel)) {
-            String imageName = tools._extractbetween(ba, text, "[", "]");
+            String imageName = tools._substringbetween(ba, text, "[", "]");
             image._vvvvvvvvvvvvvvvvvvvvvvvvvv4();
             panel.setTop(0);
             if (_answercount > 4) {
@@ -954,7 +954,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             int height = image._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5.getHeight();
             label.setTop(height - Common.DipToCurrent(8));
             label.setHeight(panel.getHeight() - label.getTop());
-            String fileName = tools._imagefilename(ba, imageName);
+            String fileName = tools._toimagefilename(ba, imageName);
             // A missing image file leaves the image view as it is.
             if (File.Exists(File.getDirAssets(), fileName)) {
                 image._load(File.getDirAssets(), fileName);
@@ -978,16 +978,16 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _currentaudio = BA.ObjectToString(_taskaudios.Get(index));
         _currentmethod = (int) BA.ObjectToNumber(_taskmethods.Get(index));
         if (_currentmethod == _methode_nachsprechen) {
-            _tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(this.ba)._nextbuttontext));
+            _tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(this.ba)._wiedermakentext));
         } else {
-            _tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(this.ba)._checkbuttontext));
+            _tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(this.ba)._nakiekentext));
         }
         _currentinfo = BA.ObjectToString(_taskinfos.Get(index));
         _currentsolution = BA.ObjectToString(_solutions.Get(index));
         _currentsolutionaudio = BA.ObjectToString(_solutionaudios.Get(index));
         _currenttranslation = BA.ObjectToString(_translations.Get(index));
         _currentsuccessmsg = BA.ObjectToString(_successmessages.Get(index));
-        _currentsuccessimage = tools._imagefilename(this.ba, BA.ObjectToString(_successimages.Get(index)));
+        _currentsuccessimage = tools._toimagefilename(this.ba, BA.ObjectToString(_successimages.Get(index)));
         _currentsuccessaudio = BA.ObjectToString(_successaudios.Get(index));
         _labelplay.setVisible(_currentaudio.length() > 0);
         _labelinfo.setVisible(_currentinfo.length() > 0);
@@ -1144,7 +1144,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_currenttask <= _lasttask) {
             // After a solved non-nachsprechen task the counter has already been moved on by
             // _saveprogress, so reloading alone shows the next task.
-            if (!_tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._nextbuttontext)
+            if (!_tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._wiedermakentext)
                     || _currentmethod == _methode_nachsprechen) {
                 _currenttask++;
             }
@@ -1156,7 +1156,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _tasklabelprevious_click() throws Exception {
         if (_currenttask > 1) {
             // After a solved task the counter already points to the next one
-            if (_tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._nextbuttontext)
+            if (_tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._wiedermakentext)
                     && _currentmethod != _methode_nachsprechen) {
                 // Goes back two because the counter already points past the solved task on screen.
                 _currenttask -= 2;
@@ -1191,11 +1191,11 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _saveprogress() throws Exception {
         if (_currenttask > _lasttask) {
             _lasttask = _currenttask;
-            SQL sql = b4xpages._mainpage(ba)._sql;
+            SQL sql = b4xpages._mainpage(ba)._database;
             String last = BA.NumberToString(_lasttask);
-            List themeIds = b4xpages._mainpage(ba)._themeids;
+            List themeIds = b4xpages._mainpage(ba)._listb;
             sql.ExecNonQuery("UPDATE Themen Set TASKLAST = " + last + " WHERE THEMEID = "
-                    + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(ba)._themeindex)));
+                    + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(ba)._countera)));
         }
         // Always moves on, even when nothing is saved.
         _currenttask++;
@@ -1233,12 +1233,12 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // When the button already shows the "next" text the task counts as solved;
                         // a success message, if present, is shown first and moves on when its
                         // dialog closes.
-                        if (parent._tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._nextbuttontext)
+                        if (parent._tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._wiedermakentext)
                                 && parent._currentsuccessmsg.length() > 0) {
                             state = 3;
                             continue;
                         }
-                        if (parent._tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._nextbuttontext)) {
+                        if (parent._tasksbtnnakieken.getText().equals(b4xpages._mainpage(ba)._wiedermakentext)) {
                             state = 5;
                             continue;
                         }
@@ -1268,7 +1268,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 10:
                         state = 11;
                         parent._topicslabelnakieken.setText(BA.ObjectToCharSequence("RICHTIG!"));
-                        parent._tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._nextbuttontext));
+                        parent._tasksbtnnakieken.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._wiedermakentext));
                         parent._labeluebersetzung.setText(BA.ObjectToCharSequence(parent._currenttranslation));
                         parent._buttonsetback.setVisible(false);
                         parent._buttonloesen.setVisible(false);
@@ -1394,7 +1394,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _p = B4XViewWrapper.XUI.CreatePanel(ba, "");
                         _p.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(268), Common.DipToCurrent(264));
                         _p.LoadLayout("layout_success", ba);
-                        b4xpages._mainpage(ba)._adjustlayout((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+                        b4xpages._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                 (ViewGroup) _p.getObject()));
                         continue;
                     case 1:
@@ -1410,7 +1410,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 4:
                         state = 5;
                         parent._labelmsg.setText(BA.ObjectToCharSequence(parent._currentsuccessmsg));
-                        tools._playaudio(ba, parent._currentsuccessaudio);
+                        tools._playmp3(ba, parent._currentsuccessaudio);
                         _rs = new Common.ResumableSubWrapper();
                         _rs = parent._dialog._showcustom(_p, "OK", "", "");
                         Common.WaitFor("complete", ba, this, _rs);

@@ -45,7 +45,7 @@ _serializator = new anywheresoftware.b4a.randomaccessfile.B4XSerializator();
 return _serializator.ConvertBytesToObject(_serializator.ConvertObjectToBytes(_o));
 }
 public static String  _getstring(BA _ba,String _string_id) throws Exception{
-return mostCurrent._b4xpages._mainpage(_ba)._ftext.GetString(_string_id);
+return mostCurrent._b4xpages._mainpage(_ba)._resultset.GetString(_string_id);
 }
 public static String  _toimagefilename(BA _ba,String _filename) throws Exception{
 String _s = _filename.toLowerCase();
@@ -120,9 +120,9 @@ _val = anywheresoftware.b4a.keywords.Common.True;
 return _s;
 }
 public static String  _savelasttopic(BA _ba) throws Exception{
-String _topic = BA.NumberToString(mostCurrent._b4xpages._mainpage(_ba)._lasttopic);
-mostCurrent._b4xpages._mainpage(_ba)._cfg.Put("cLastTopic",_topic);
-mostCurrent._b4xpages._mainpage(_ba)._write_config();
+String _topic = BA.NumberToString(mostCurrent._b4xpages._mainpage(_ba)._countera);
+mostCurrent._b4xpages._mainpage(_ba)._settings.Put("cLastTopic",_topic);
+mostCurrent._b4xpages._mainpage(_ba)._savesettings();
 return "";
 }
 public static String  _splitgetpart(BA _ba,String _input,String _regex_value,int _part) throws Exception{

@@ -78,13 +78,13 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _rect = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();
                     _canvas = new anywheresoftware.b4a.objects.B4XCanvas();
                     _lshowurkunde = parent.__c.True;
-                    _cfile = "Beispiel-Urkunde.jpeg";
+                    _cfile = "QuadeRix-Urkunde.jpeg";
                     if (true) break;
 
                 case 1:
                     this.state = 10;
                     // Without a stored certificate, ask for the name and create one first
-                    if (!parent.__c.File.Exists(tools._getdatadir(ba),_cfile)) { 
+                    if (!parent.__c.File.Exists(tools._getshareddirectory(ba),_cfile)) { 
                         this.state = 3;
                     };
                     if (true) break;
@@ -122,14 +122,14 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 
                 case 6:
                     this.state = 9;
-                    b4xpages._getmainpage(ba).ime.HideKeyboard(ba);
+                    b4xpages._mainpage(ba)._ime.HideKeyboard(ba);
                     _p = new anywheresoftware.b4a.objects.B4XViewWrapper();
                     _p = parent._xui.CreatePanel(ba,"");
                     _image = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
                     _image = parent._xui.LoadBitmap(parent.__c.File.getDirAssets(),"urkunde.jpg");
                     _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
                     // Opening with append false overwrites any earlier file of the same name.
-                    _output = parent.__c.File.OpenOutput(tools._getdatadir(ba),_cfile,parent.__c.False);
+                    _output = parent.__c.File.OpenOutput(tools._getshareddirectory(ba),_cfile,parent.__c.False);
                     // The panel takes the template's size so the canvas draws the bitmap at its
                     // full resolution.
                     _p.setWidth((int) (_image.getWidth()));
@@ -147,10 +147,10 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _canvas.CreateBitmap().WriteToStream(_output.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
                     _output.Close();
                     _canvas.Invalidate();
-                    // counterTwo is set to 2 before navigating, while the plain Figuren link sets
+                    // _counterb is set to 2 before navigating, while the plain Figuren link sets
                     // it to 1, so the target page can tell how it was opened.
-                    b4xpages._getmainpage(ba).counterTwo /*int*/  = (int) (2);
-                    b4xpages._navigate(ba,"Figuren");
+                    b4xpages._mainpage(ba)._counterb /*int*/  = (int) (2);
+                    b4xpages._showpage(ba,"Figuren");
                     if (true) break;
 
                 case 8:
@@ -173,8 +173,8 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 
                 case 12:
                     this.state = 13;
-                    b4xpages._getmainpage(ba).counterTwo /*int*/  = (int) (2);
-                    b4xpages._navigate(ba,"Figuren");
+                    b4xpages._mainpage(ba)._counterb /*int*/  = (int) (2);
+                    b4xpages._showpage(ba,"Figuren");
                     if (true) break;
 
                 case 13:
@@ -224,14 +224,14 @@ int _result = 0;
 
                 case 3:
                     this.state = 4;
-                    SQL sql = b4xpages._getmainpage(ba).database;
-                    // The row index from the tag looks up the THEMEID stored in listTwo at that
-                    // position, so listTwo must be filled in the same order as the list rows.
-                    sql.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._getmainpage(ba).listTwo.Get((int)(BA.ObjectToNumber(_label.getTag())))));
-                    // counterOne is set before the progress reset, which reads it to know which
+                    SQL sql = b4xpages._mainpage(ba)._database;
+                    // The row index from the tag looks up the THEMEID stored in _listb at that
+                    // position, so _listb must be filled in the same order as the list rows.
+                    sql.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._listb.Get((int)(BA.ObjectToNumber(_label.getTag())))));
+                    // _countera is set before the progress reset, which reads it to know which
                     // topic to reset.
-                    b4xpages._getmainpage(ba).counterOne /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
-                    tools._resetprogress(ba);
+                    b4xpages._mainpage(ba)._countera /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+                    tools._savelasttopic(ba);
                     // Reloading the list rebuilds the totals and row colours after the change.
                     parent._refreshtopics();
                     if (true) break;
@@ -269,17 +269,17 @@ int _nlasttopic = 0;
                     parent._topicsclv._clear();
                     // All four parallel lists are cleared together so a row index keeps pointing
                     // to the same topic in each of them.
-                    b4xpages._getmainpage(ba).listTwo.Clear();
-                    b4xpages._getmainpage(ba).listOne.Clear();
-                    b4xpages._getmainpage(ba).listThree.Clear();
-                    b4xpages._getmainpage(ba).listFour.Clear();
-                    b4xpages._getmainpage(ba).resultSet /*anywheresoftware.b4a.sql.SQL.ResultSetWrapper*/  = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), b4xpages._getmainpage(ba).database.ExecQuery("SELECT NAME, THEMEID, TASKLAST, TASKTOTAL FROM Themen WHERE LEVEL = 3 AND MAINLEVELNR = 1 AND TASKTOTAL > 0"));
+                    b4xpages._mainpage(ba)._listb.Clear();
+                    b4xpages._mainpage(ba)._lista.Clear();
+                    b4xpages._mainpage(ba)._listc.Clear();
+                    b4xpages._mainpage(ba)._listd.Clear();
+                    b4xpages._mainpage(ba)._resultset /*anywheresoftware.b4a.sql.SQL.ResultSetWrapper*/  = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), b4xpages._mainpage(ba)._database.ExecQuery("SELECT NAME, THEMEID, TASKLAST, TASKTOTAL FROM Themen WHERE LEVEL = 3 AND MAINLEVELNR = 1 AND TASKTOTAL > 0"));
                     if (true) break;
 
                 case 1:
                     // One list row per topic in the result set
                     this.state = 4;
-                    if (b4xpages._getmainpage(ba).resultSet.NextRow()) {
+                    if (b4xpages._mainpage(ba)._resultset.NextRow()) {
                         this.state = 3;
                     }
                     if (true) break;
@@ -292,7 +292,7 @@ int _nlasttopic = 0;
 
                 case 4:
                     this.state = -1;
-                    _nlasttopic = (int) (BA.ObjectToNumber(b4xpages._getmainpage(ba).settings.Get((Object)("cLastTopic"))));
+                    _nlasttopic = (int) (BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get((Object)("cLastTopic"))));
                     // Sleep(0) lets the list lay out its new items before jumping to the
                     // remembered topic.
                     parent.__c.Sleep(ba,this,(int) (0));
@@ -345,7 +345,7 @@ int _result = 0;
                 case 3:
                     this.state = 4;
                     // This resets every topic without a WHERE clause.
-                    b4xpages._getmainpage(ba).database.ExecNonQuery("UPDATE Themen Set TASKLAST = 0");
+                    b4xpages._mainpage(ba)._database.ExecNonQuery("UPDATE Themen Set TASKLAST = 0");
                     parent._refreshtopics();
                     if (true) break;
 
@@ -419,10 +419,10 @@ return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapp
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _p = _root1;
 _p.LoadLayout("layout_topics",ba);
-b4xpages._getmainpage(ba).ApplyFontScale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_p.getObject()))));
+b4xpages._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_p.getObject()))));
 _dialog._initialize(ba,_p);
-_labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._getmainpage(ba).appName));
-_topicsimageviewlogo.LoadImage(__c.File.getDirAssets(),"logo3.png");
+_labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._appname));
+_topicsimageviewlogo._load(__c.File.getDirAssets(),"logo3.png");
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
@@ -495,12 +495,12 @@ Map _lblmap = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _label1 = null;
 _lclrow = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lclrow = _xui.CreatePanel(ba,"");
-// tools._getvalue reads the named column of the current row of the main page result set, so this
+// tools._getstring reads the named column of the current row of the main page result set, so this
 // must run while that set is positioned on a row.
-_themename = tools._getvalue(ba,"NAME").trim();
+_themename = tools._getstring(ba,"NAME").trim();
 // The values are parsed as doubles and truncated to int, so a non-numeric column throws here.
-_themelast = (int) (Double.parseDouble(tools._getvalue(ba,"TASKLAST")));
-_themetotal = (int) (Double.parseDouble(tools._getvalue(ba,"TASKTOTAL")));
+_themelast = (int) (Double.parseDouble(tools._getstring(ba,"TASKLAST")));
+_themetotal = (int) (Double.parseDouble(tools._getstring(ba,"TASKTOTAL")));
 _completedtasks = (int) (_completedtasks+_themelast);
 _totaltasks = (int) (_totaltasks+_themetotal);
 _width = _topicsclv._asview().getWidth();
@@ -508,7 +508,7 @@ _width = _topicsclv._asview().getWidth();
 // fills it.
 _lclrow.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,__c.DipToCurrent((int) (47)));
 _lclrow.LoadLayout("layout_topics_pos",ba);
-b4xpages._getmainpage(ba).ApplyFontScale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_lclrow.getObject()))));
+b4xpages._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_lclrow.getObject()))));
 // These label references come from the layout just loaded into this row, so they are rebound for
 // every row.
 final Object[] group68 = new Object[]{(Object)(_poslabelname.getObject()),(Object)(_poslabelname2.getObject()),(Object)(_poslabelname3.getObject()),(Object)(_poslabelprogress.getObject()),(Object)(_poslabelsetback.getObject()),(Object)(_poslabellerntafel.getObject())};
@@ -526,12 +526,12 @@ _label1.setTextColor(-10188417);
  }
 ;
 // The four lists get one entry per row, in row order, so the tag index can read any of them.
-b4xpages._getmainpage(ba).listTwo.Add((Object)(tools._getvalue(ba,"THEMEID")));
-b4xpages._getmainpage(ba).listOne.Add((Object)(_themename));
-b4xpages._getmainpage(ba).listThree.Add((Object)(_themelast));
-b4xpages._getmainpage(ba).listFour.Add((Object)(_themetotal));
+b4xpages._mainpage(ba)._listb.Add((Object)(tools._getstring(ba,"THEMEID")));
+b4xpages._mainpage(ba)._lista.Add((Object)(_themename));
+b4xpages._mainpage(ba)._listc.Add((Object)(_themelast));
+b4xpages._mainpage(ba)._listd.Add((Object)(_themetotal));
 _lblmap = new Map();
-_lblmap = tools._getlabelmap(ba,_themename);
+_lblmap = tools._parsepositionlabels(ba,_themename);
 _poslabelname.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName"))));
 _poslabelname2.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName2"))));
 _poslabelname3.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName3"))));
@@ -547,12 +547,12 @@ innerInitialize(_ba);
 return this;
 }
 public String  _labelfiguren_click() throws Exception{
-b4xpages._getmainpage(ba).counterTwo /*int*/  = (int) (1);
-b4xpages._navigate(ba,"Figuren");
+b4xpages._mainpage(ba)._counterb /*int*/  = (int) (1);
+b4xpages._showpage(ba,"Figuren");
 return "";
 }
 public String  _labeltrainer_click() throws Exception{
-b4xpages._navigate(ba,"Trainer");
+b4xpages._showpage(ba,"Trainer");
 return "";
 }
 public String  _labelurkunde_click() throws Exception{
@@ -569,22 +569,22 @@ public String  _poslabellerntafel_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
-// The row index from the tag is passed to the next page through counterOne.
-b4xpages._getmainpage(ba).counterOne /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
-b4xpages._navigate(ba,"LTafel");
+// The row index from the tag is passed to the next page through _countera.
+b4xpages._mainpage(ba)._countera /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+b4xpages._showpage(ba,"LTafel");
 return "";
 }
 public String  _poslabelname_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
-b4xpages._getmainpage(ba).counterOne /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+b4xpages._mainpage(ba)._countera /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
 // The two values are compared with equals on the stored objects; a topic whose solved count equals
 // its total is not opened again.
-if ((b4xpages._getmainpage(ba).listThree.Get((int)(BA.ObjectToNumber(_label.getTag())))).equals(b4xpages._getmainpage(ba).listFour.Get((int)(BA.ObjectToNumber(_label.getTag())))) ) { 
+if ((b4xpages._mainpage(ba)._listc.Get((int)(BA.ObjectToNumber(_label.getTag())))).equals(b4xpages._mainpage(ba)._listd.Get((int)(BA.ObjectToNumber(_label.getTag())))) ) { 
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es wurden bereits alle Augaben gelöst."),BA.ObjectToCharSequence(""));
  }else {
-b4xpages._navigate(ba,"Tasks");
+b4xpages._showpage(ba,"Tasks");
  };
 return "";
 }
@@ -595,7 +595,7 @@ rsub.resume(ba, null);
 public void  _msgbox_result(int _result) throws Exception{
 }
 public String  _topicslabelinfo_click() throws Exception{
-b4xpages._navigate(ba,"MainPage");
+b4xpages._showpage(ba,"MainPage");
 return "";
 }
 /**

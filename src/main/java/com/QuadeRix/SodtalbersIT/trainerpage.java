@@ -127,10 +127,10 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // The layout must be loaded before any view field is touched; the loaded views fill the
         // wrapper fields declared for them.
         _mroot.LoadLayout("layout_trainer", ba);
-        b4xpages._getmain(ba)._setpanel((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        b4xpages._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _mroot.getObject()));
-        _labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._getmain(ba)._apptitle));
-        _imageviewlogo._setimage(File.getDirAssets(), "logo3.png");
+        _labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._appname));
+        _imageviewlogo._load(File.getDirAssets(), "logo3.png");
         _mediaplayer.Initialize2(ba, "MediaPlayerTrainer");
         _hochkarten.Initialize();
         _plattkarten.Initialize();
@@ -156,18 +156,18 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _blankkarte.ID = "0";
         // Only the existence of the Hoch file is checked; the Platt file is then read without a
         // check, so both files are expected to be written together, as _savecards does.
-        if (File.Exists(B4XViewWrapper.XUI.getDefaultFolder(), b4xpages._getmain(ba)._filenames.cTrainerHoch)) {
+        if (File.Exists(B4XViewWrapper.XUI.getDefaultFolder(), b4xpages._mainpage(ba)._appsetup1.cTrainerHoch)) {
             // restore the saved card decks
             _hochkarten = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                     (java.util.List) _serializator.ConvertBytesToObject(File.ReadBytes(B4XViewWrapper.XUI.getDefaultFolder(),
-                    b4xpages._getmain(ba)._filenames.cTrainerHoch)));
+                    b4xpages._mainpage(ba)._appsetup1.cTrainerHoch)));
             _plattkarten = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                     (java.util.List) _serializator.ConvertBytesToObject(File.ReadBytes(B4XViewWrapper.XUI.getDefaultFolder(),
-                    b4xpages._getmain(ba)._filenames.cTrainerPlatt)));
+                    b4xpages._mainpage(ba)._appsetup1.cTrainerPlatt)));
         } else {
             // build the decks from the database
             _resultset = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
-                    b4xpages._getmain(ba)._database.ExecQuery("Select * FROM Trainer"));
+                    b4xpages._mainpage(ba)._database.ExecQuery("Select * FROM Trainer"));
             // Counts only the rows that are kept, so positions run 1..n without gaps, e.g. rows A,
             // name, B give positions 1 and 2.
             int _i = 0;
@@ -194,9 +194,9 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         // These indexes are positions in the deck lists; they are only valid while the saved decks
         // keep their order.
-        _indexhoch = (int) BA.ObjectToNumber(b4xpages._getmain(ba)._prefs.Get("cTrainerLastHoch"));
-        _indexplatt = (int) BA.ObjectToNumber(b4xpages._getmain(ba)._prefs.Get("cTrainerLastPlatt"));
-        String _lastsubpage = BA.ObjectToString(b4xpages._getmain(ba)._prefs.Get("cTrainerLastTopic"));
+        _indexhoch = (int) BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get("cTrainerLastHoch"));
+        _indexplatt = (int) BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get("cTrainerLastPlatt"));
+        String _lastsubpage = BA.ObjectToString(b4xpages._mainpage(ba)._settings.Get("cTrainerLastTopic"));
         // At most one radio button is checked from the saved topic; any other value leaves all of
         // them as the layout set them.
         if (_lastsubpage.equals("1")) {
@@ -333,7 +333,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // Only in mode 0 is the card's own audio played, in mode 1 only a generic sound.
                 _playcardaudio(_k);
             } else {
-                tools._playsound(ba, "ton332");
+                tools._playmp3(ba, "ton332");
             }
             if (!_answered) {
                 // A right first answer moves the card one stack up, e.g. "1" becomes "2", and a
@@ -342,7 +342,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 _savecards();
             }
         } else {
-            tools._playsound(ba, "ton333");
+            tools._playmp3(ba, "ton333");
             // The card shown is kept in the play label's tag, because the tapped wrong label
             // carries only the blank card.
             _karte _p = (_karte) _labelplay.getTag();
@@ -721,19 +721,19 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // If several radio buttons are checked, the last checked one wins.
         if (_radiokapitel1._getchecked()) {
             _aktuellkapitel = (int) BA.ObjectToNumber(_radiokapitel1._getkapitel());
-            b4xpages._getmain(ba)._prefs.Put("cTrainerLastTopic", "1");
+            b4xpages._mainpage(ba)._settings.Put("cTrainerLastTopic", "1");
         }
         if (_radiokapitel2._getchecked()) {
             _aktuellkapitel = (int) BA.ObjectToNumber(_radiokapitel2._getkapitel());
-            b4xpages._getmain(ba)._prefs.Put("cTrainerLastTopic", "2");
+            b4xpages._mainpage(ba)._settings.Put("cTrainerLastTopic", "2");
         }
         if (_radiokapitel3._getchecked()) {
             _aktuellkapitel = (int) BA.ObjectToNumber(_radiokapitel3._getkapitel());
-            b4xpages._getmain(ba)._prefs.Put("cTrainerLastTopic", "3");
+            b4xpages._mainpage(ba)._settings.Put("cTrainerLastTopic", "3");
         }
         if (_radiokapitel4._getchecked()) {
             _aktuellkapitel = (int) BA.ObjectToNumber(_radiokapitel4._getkapitel());
-            b4xpages._getmain(ba)._prefs.Put("cTrainerLastTopic", "4");
+            b4xpages._mainpage(ba)._settings.Put("cTrainerLastTopic", "4");
         }
         BA.IterableList group12 = _hochkarten;
         int groupLen12 = group12.getSize();
@@ -811,9 +811,9 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         // Saved on every update, also when no card is due, so the last position survives a
         // restart.
-        b4xpages._getmain(ba)._prefs.Put("cTrainerLastHoch", BA.NumberToString(_indexhoch));
-        b4xpages._getmain(ba)._prefs.Put("cTrainerLastPlatt", BA.NumberToString(_indexplatt));
-        b4xpages._getmain(ba)._savestate();
+        b4xpages._mainpage(ba)._settings.Put("cTrainerLastHoch", BA.NumberToString(_indexhoch));
+        b4xpages._mainpage(ba)._settings.Put("cTrainerLastPlatt", BA.NumberToString(_indexplatt));
+        b4xpages._mainpage(ba)._savesettings();
         return "";
     }
 
@@ -863,60 +863,60 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_k.Mode.equals(BA.NumberToString(0))) {
             // the Platt word is asked for
             if (_cat == 0) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat0.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat0.getObject()));
             }
             if (_cat == 1) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat1.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat1.getObject()));
             }
             if (_cat == 2) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat2.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat2.getObject()));
             }
             if (_cat == 3) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat3.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat3.getObject()));
             }
             if (_cat == 4) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat4.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat4.getObject()));
             }
             if (_cat == 5) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat5.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat5.getObject()));
             }
             if (_cat == 6) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat6.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat6.getObject()));
             }
             if (_cat == 7) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat7.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat7.getObject()));
             }
             if (_cat == 8) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _plattkat8.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat8.getObject()));
             }
             _richtig = _k.Platt;
         } else {
             if (_cat == 0) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat0.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat0.getObject()));
             }
             if (_cat == 1) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat1.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat1.getObject()));
             }
             if (_cat == 2) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat2.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat2.getObject()));
             }
             if (_cat == 3) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat3.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat3.getObject()));
             }
             if (_cat == 4) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat4.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat4.getObject()));
             }
             if (_cat == 5) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat5.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat5.getObject()));
             }
             if (_cat == 6) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat6.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat6.getObject()));
             }
             if (_cat == 7) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat7.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat7.getObject()));
             }
             if (_cat == 8) {
-                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._getwordlist(ba, _hochkat8.getObject()));
+                _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _hochkat8.getObject()));
             }
             _richtig = _k.Hoch;
         }
@@ -1010,9 +1010,9 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * Writes both decks, so any stack change persists; the file names come from the main page.
      */
     public String _savecards() throws Exception {
-        File.WriteBytes(B4XViewWrapper.XUI.getDefaultFolder(), b4xpages._getmain(ba)._filenames.cTrainerHoch,
+        File.WriteBytes(B4XViewWrapper.XUI.getDefaultFolder(), b4xpages._mainpage(ba)._appsetup1.cTrainerHoch,
                 _serializator.ConvertObjectToBytes(_hochkarten.getObject()));
-        File.WriteBytes(B4XViewWrapper.XUI.getDefaultFolder(), b4xpages._getmain(ba)._filenames.cTrainerPlatt,
+        File.WriteBytes(B4XViewWrapper.XUI.getDefaultFolder(), b4xpages._mainpage(ba)._appsetup1.cTrainerPlatt,
                 _serializator.ConvertObjectToBytes(_plattkarten.getObject()));
         return "";
     }
