@@ -20,8 +20,8 @@ INSERT INTO Themen VALUES
 -- THEMEID, AUFGABE, AUFGABEAUDIO, KONFIGURATION, METHODE, MEHRFACH, LOESUNG, LOESUNGAUDIO, INFO,
 -- ERFOLGSMELDUNG, ERFOLGSBILD, ERFOLGSAUDIO, LERNZIEL
 INSERT INTO Aufgaben VALUES
-  (1, 'Wat seggt man to *Begröten*?', '', 'Moin{ton332};Tschüss{ton333};Danke{ton333}', 1, 0,
-   'Moin', '', 'Moin seggt man de hele Dag.', 'Good so! *Moin* is dat Wicht.', 'moin', 'ton401',
+  (1, 'Wat seggt man to Begröten?', '', 'Moin{ton332};Tschüss{ton333};Danke{ton333}', 1, 0,
+   'Moin', '', 'Moin seggt man de hele Dag.', 'Good so! Moin is dat Wicht.', 'moin', 'ton401',
    '*Moin* seggen'),
   (1, 'Wo fraagst du na de Naam?', '',
    'Wo geiht di dat?{ton333};Wo heetst du?{ton332};Wat kost dat?{ton333}', 2, 0,

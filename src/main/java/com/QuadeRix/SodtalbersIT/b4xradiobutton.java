@@ -60,6 +60,7 @@ public class b4xradiobutton {
 			}
 		}
 		_radio.setChecked(_value);
+		_radio.jumpDrawablesToCurrentState();
 		return "";
 	}
 
