@@ -10,8 +10,8 @@ public class b4xpages {
 		return manager;
 	}
 
-	public static String _setmanager(b4xpagesmanager m) {
-		manager = m;
+	public static String _process_globals() {
+		manager = new b4xpagesmanager();
 		return "";
 	}
 

@@ -22,11 +22,11 @@ public class main extends Activity {
 			activityBA = new BA(this, this, "com.QuadeRix.SodtalbersIT.main");
 			tools._process_globals();
 			xuiviewsutils._process_globals();
+			b4xpages._process_globals();
 			BALayout container = new BALayout(this);
 			setContentView(container);
-			_manager = new b4xpagesmanager();
+			_manager = b4xpages._getmanager(activityBA);
 			_manager._initialize(activityBA, this, container);
-			b4xpages._setmanager(_manager);
 			b4xmainpage mainPage = new b4xmainpage();
 			mainPage._initialize(activityBA);
 			_manager._addpage("MainPage", mainPage);
