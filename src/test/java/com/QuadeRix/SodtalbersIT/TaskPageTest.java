@@ -146,7 +146,7 @@ public class TaskPageTest extends AppTest {
 		open(0, 0);
 		click(tasks._p1);
 		check(); // now WIEDERMAKEN
-		assertEquals("Good so! [b]Moin[/b] is dat Wicht.", text(tasks._labelmsg));
+		assertEquals("Good so! Moin is dat Wicht.", text(tasks._labelmsg));
 		assertNotNull(((ImageView) view(tasks._imagemsg._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5)).getDrawable());
 		assertPlaying("ton401");
 		assertEquals("1 / 6", progress());
