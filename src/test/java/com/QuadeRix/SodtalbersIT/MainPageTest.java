@@ -84,6 +84,7 @@ public class MainPageTest extends AppTest {
 			click(menu.findViewWithTag(String.valueOf(i < 5 ? i + 1 : 7)));
 			assertEquals("Info", shownPage());
 			assertEquals(titles[i], text(mainPage()._infopage._labeltitel));
+			assertTrue(bbcodeText(mainPage()._infopage._bbcodeviewtext).getText().length() > 100);
 			back();
 			assertEquals("MainPage", shownPage());
 		}
