@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -124,10 +123,6 @@ public class BA {
 
 	public static void post(Runnable r, long delay) {
 		new Handler(Looper.getMainLooper()).postDelayed(r, delay);
-	}
-
-	public static void Log(String s) {
-		Log.i("B4A", s);
 	}
 
 	public static CharSequence ObjectToCharSequence(Object o) {

@@ -55,7 +55,6 @@ public class customlistview {
 		_clvitem item = new _clvitem();
 		item.Offset = _sv.getScrollViewContentHeight();
 		item.Panel = panel;
-		item.Value = value;
 		items.add(item);
 		content.AddView((View) panel.getObject(), 0, item.Offset, _mbase.getWidth(), panel.getHeight());
 		_sv.setScrollViewContentHeight(item.Offset + panel.getHeight() + dividerSize);
@@ -78,6 +77,5 @@ public class customlistview {
 	public static class _clvitem {
 		public int Offset;
 		public B4XViewWrapper Panel;
-		public Object Value;
 	}
 }

@@ -143,11 +143,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		parent.addView(view(), 0);
 	}
 
-	public void RemoveViewFromParent() {
-		if (view().getParent() != null)
-			((ViewGroup) view().getParent()).removeView(view());
-	}
-
 	public B4XViewWrapper GetView(int index) {
 		return ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) getObject()).getChildAt(index));
 	}
@@ -178,14 +173,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		public B4XFont(Typeface typeface, float size) {
 			this.typeface = typeface;
 			this.size = size;
-		}
-
-		public Typeface ToNativeFont() {
-			return typeface;
-		}
-
-		public float getSize() {
-			return size;
 		}
 	}
 

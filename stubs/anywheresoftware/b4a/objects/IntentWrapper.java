@@ -2,14 +2,13 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public void Initialize(String action, String uri) {
-		setObject(uri.length() == 0 ? new Intent(action) : new Intent(action, Uri.parse(uri)));
+		setObject(new Intent(action));
 	}
 
 	public void SetType(String type) {
@@ -17,10 +16,7 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	}
 
 	public void PutExtra(String name, Object value) {
-		if (value instanceof Parcelable)
-			getObject().putExtra(name, (Parcelable) value);
-		else
-			getObject().putExtra(name, String.valueOf(value));
+		getObject().putExtra(name, (Parcelable) value);
 	}
 
 	public int getFlags() {

@@ -1,4 +1,4 @@
-// Stand-in for the B4A MediaPlayer: plays a sound file and raises <event>_complete when it ends.
+// Stand-in for the B4A MediaPlayer: plays a sound of the assets and raises <event>_complete when it ends.
 package anywheresoftware.b4a.objects;
 
 import android.content.res.AssetFileDescriptor;
@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
 
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 	public void Initialize2(final BA ba, String eventName) {
@@ -22,13 +21,9 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 	public void Load(String dir, String fileName) throws Exception {
 		MediaPlayer mp = getObject();
 		mp.reset();
-		if (dir.equals(File.getDirAssets())) {
-			AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
-			mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			fd.close();
-		} else {
-			mp.setDataSource(File.Combine(dir, fileName));
-		}
+		AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
+		mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+		fd.close();
 		mp.prepare();
 	}
 

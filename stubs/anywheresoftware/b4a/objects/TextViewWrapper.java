@@ -37,8 +37,4 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 	public void setTextSize(float size) {
 		setTextSize(getObject(), size);
 	}
-
-	public void setTextColor(int color) {
-		getObject().setTextColor(color);
-	}
 }

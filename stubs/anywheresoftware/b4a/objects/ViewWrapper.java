@@ -70,44 +70,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
 	}
 
-	public int getLeft() {
-		return getLeft(getObject());
-	}
-
-	public int getTop() {
-		return getTop(getObject());
-	}
-
-	public int getWidth() {
-		return getWidth(getObject());
-	}
-
-	public int getHeight() {
-		return getHeight(getObject());
-	}
-
-	public void setLeft(int v) {
-		setLayout(getObject(), v, getTop(), getWidth(), getHeight());
-	}
-
-	public void setTop(int v) {
-		setLayout(getObject(), getLeft(), v, getWidth(), getHeight());
-	}
-
-	public void setWidth(int v) {
-		setLayout(getObject(), getLeft(), getTop(), v, getHeight());
-	}
-
-	public void setHeight(int v) {
-		setLayout(getObject(), getLeft(), getTop(), getWidth(), v);
-	}
-
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);
-	}
-
-	public int getColor() {
-		return getColor(getObject());
 	}
 
 	public Object getTag() {
@@ -116,10 +80,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setTag(Object tag) {
 		getObject().setTag(tag);
-	}
-
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
 	}
 
 	public void setVisible(boolean visible) {

@@ -36,9 +36,5 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		public int GetInt(String column) {
 			return getObject().getInt(getObject().getColumnIndexOrThrow(column));
 		}
-
-		public void Close() {
-			getObject().close();
-		}
 	}
 }

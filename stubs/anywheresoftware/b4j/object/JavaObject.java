@@ -57,12 +57,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 			return Integer.class;
 		if (c == float.class)
 			return Float.class;
-		if (c == boolean.class)
-			return Boolean.class;
-		if (c == long.class)
-			return Long.class;
-		if (c == double.class)
-			return Double.class;
 		return Object.class;
 	}
 }

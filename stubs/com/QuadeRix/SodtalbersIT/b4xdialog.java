@@ -18,11 +18,9 @@ public class b4xdialog {
 	public int _primarycolor = 0xFF000000;
 	public int _secondarycolor = 0xFF000000;
 	private BA ba;
-	private B4XViewWrapper parent;
 
 	public String _initialize(BA ba, B4XViewWrapper parent) {
 		this.ba = ba;
-		this.parent = parent;
 		return "";
 	}
 

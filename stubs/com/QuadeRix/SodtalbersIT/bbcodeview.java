@@ -29,7 +29,6 @@ public class bbcodeview {
 	private static final Pattern TAG = Pattern.compile("\\[(/?)(b|u|url|vertical|plain)(?:=([^\\]]*))?\\]", Pattern.CASE_INSENSITIVE);
 	public B4XViewWrapper _mbase;
 	public _bcparsedata _parsedata = new _bcparsedata();
-	public String _text = "";
 	private Object callback;
 	private String eventName;
 	private TextView textView;
@@ -52,7 +51,6 @@ public class bbcodeview {
 	}
 
 	public String _settext(String text) {
-		_text = text;
 		if (_parsedata.DefaultFont != null)
 			TextViewWrapper.setTextSize(textView, _parsedata.DefaultFont.size);
 		textView.setText(parse(text));

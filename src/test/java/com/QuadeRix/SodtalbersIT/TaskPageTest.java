@@ -88,7 +88,7 @@ public class TaskPageTest extends AppTest {
 		assertEquals("Danke", text(tasks._l3));
 		assertTrue(tasks._panelanswers2.getVisible() && tasks._p3.getVisible());
 		assertFalse(tasks._p4.getVisible() || tasks._panelanswers1.getVisible() || tasks._panelansweredit.getVisible());
-		assertFalse(tasks._tasklabelprevious.getVisible() || tasks._tasklabelnext.getVisible());
+		assertFalse(tasks._tasklabelprevious.getVisible() || view(tasks._tasklabelnext).isShown());
 		assertEquals("NAKIEKEN", text(tasks._tasksbtnnakieken));
 		assertEquals("0", mainPage()._settings.Get("cLastTopic"));
 
@@ -102,13 +102,13 @@ public class TaskPageTest extends AppTest {
 		assertEquals("3 / 6", progress());
 		assertEquals(tasks._tasklabelprogress2back.getWidth() / 2, tasks._tasklabelprogress2.getWidth());
 		assertTrue(tasks._tasklabelprevious.getVisible());
-		assertFalse(tasks._tasklabelnext.getVisible());
+		assertFalse(view(tasks._tasklabelnext).isShown());
 
 		click(tasks._tasklabelprevious);
 		click(tasks._tasklabelprevious);
 		assertEquals("1 / 6", progress());
 		assertFalse(tasks._tasklabelprevious.getVisible());
-		assertTrue(tasks._tasklabelnext.getVisible());
+		assertTrue(view(tasks._tasklabelnext).isShown());
 
 		click(tasks._p1);
 		assertEquals("RICHTIG!", verdict());
