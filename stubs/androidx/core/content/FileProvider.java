@@ -1,9 +1,13 @@
-// Stand-in for androidx's FileProvider: a content URI for a file of the app, and the provider that serves it.
+// Stand-in for androidx's FileProvider: a content URI for a file under a folder that the provider's
+// meta-data android.support.FILE_PROVIDER_PATHS configures (files-path entries), and the provider that
+// serves it.
 package androidx.core.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -12,21 +16,50 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public class FileProvider extends ContentProvider {
+	/** content://authority/name/file for a file under the configured folder "name"; throws for a file outside every one. */
 	public static Uri getUriForFile(Context context, String authority, File file) {
-		return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
+		try {
+			String path = file.getCanonicalPath();
+			XmlResourceParser paths = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA)
+					.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS");
+			for (int event = paths.next(); event != XmlPullParser.END_DOCUMENT; event = paths.next()) {
+				if (event != XmlPullParser.START_TAG || !"files-path".equals(paths.getName()))
+					continue;
+				String root = new File(context.getFilesDir(), paths.getAttributeValue(null, "path")).getCanonicalPath();
+				if (path.startsWith(root + "/"))
+					return new Uri.Builder().scheme("content").authority(authority).appendPath(paths.getAttributeValue(null, "name"))
+							.appendEncodedPath(Uri.encode(path.substring(root.length() + 1), "/")).build();
+			}
+		} catch (IOException | XmlPullParserException e) {
+			throw new IllegalArgumentException(e);
+		}
+		throw new IllegalArgumentException("Failed to find configured root that contains " + file);
 	}
 
+	/** Maps content://authority/name/file back to the file under the configured folder "name" and opens it for reading. */
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		File file = new File(uri.getPath());
+		String name = uri.getPathSegments().get(0);
 		try {
-			if (!file.getCanonicalPath().startsWith(getContext().getFilesDir().getCanonicalPath()))
-				throw new FileNotFoundException(uri.toString());
-		} catch (IOException e) {
+			XmlResourceParser paths = getContext().getPackageManager().resolveContentProvider(uri.getAuthority(), PackageManager.GET_META_DATA)
+					.loadXmlMetaData(getContext().getPackageManager(), "android.support.FILE_PROVIDER_PATHS");
+			for (int event = paths.next(); event != XmlPullParser.END_DOCUMENT; event = paths.next()) {
+				if (event != XmlPullParser.START_TAG || !"files-path".equals(paths.getName()) || !name.equals(paths.getAttributeValue(null, "name")))
+					continue;
+				String root = new File(getContext().getFilesDir(), paths.getAttributeValue(null, "path")).getCanonicalPath();
+				File file = new File(root, uri.getPath().substring(name.length() + 2)).getCanonicalFile();
+				if (!file.getPath().startsWith(root + "/"))
+					throw new SecurityException("Resolved path jumped beyond configured root");
+				return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+			}
+		} catch (IOException | XmlPullParserException e) {
 			throw new FileNotFoundException(e.getMessage());
 		}
-		return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+		throw new IllegalArgumentException("Unable to find configured root for " + uri);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 /**
  * The chapter radio button of the trainer page (a designer custom view): its designer text beside a radio
  * mark, and the chapter that the layout gives it as the custom property Kapitel. Checking one unchecks the
- * others in the same parent; a tap raises <event>_Checked.
+ * others in the same parent; a tap on an unchecked one raises <event>_Checked.
  */
 public class b4xradiobutton {
 	public B4XViewWrapper _mbase = null;
@@ -39,6 +39,8 @@ public class b4xradiobutton {
 		_mbase.AddView(_radio, 0, 0, _mbase.getWidth(), _mbase.getHeight());
 		((View) _base).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (_getchecked())
+					return;
 				_setchecked(true);
 				((B4AClass) _mcallback).getBA().raiseEvent(b4xradiobutton.this, _meventname + "_checked");
 			}

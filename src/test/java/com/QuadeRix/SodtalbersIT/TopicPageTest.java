@@ -96,6 +96,18 @@ public class TopicPageTest extends AppTest {
 	}
 
 	@Test
+	public void aTopicOpensFromItsNameAndLetterLikeFromItsNumber() throws Exception {
+		openTopics("UPDATE Themen SET TASKLAST = 0");
+		click(row(0, R.id.poslabelname2));
+		assertEquals("Tasks", shownPage());
+		assertEquals("1\nBegrüßung", text(mainPage()._taskpage._tasklabelname));
+		click(mainPage()._taskpage._taskslabelback);
+		click(row(1, R.id.poslabelname3));
+		assertEquals("Tasks", shownPage());
+		assertEquals("2\nFamilie", text(mainPage()._taskpage._tasklabelname));
+	}
+
+	@Test
 	public void resetArrowAndResetAllSetTaskLastToZeroOnlyWhenAnsweredJa() throws Exception {
 		openTopics("UPDATE Themen SET TASKLAST = 2");
 		click(row(1, R.id.poslabelsetback));
@@ -215,7 +227,7 @@ public class TopicPageTest extends AppTest {
 		Intent send = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertEquals("content", uri.getScheme());
+		assertEquals(Uri.parse("content://com.QuadeRix.SodtalbersIT.provider/shared/QuadeRix-Urkunde.jpeg"), uri);
 		try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
 			assertArrayEquals(jpeg, in.readAllBytes());
 		}

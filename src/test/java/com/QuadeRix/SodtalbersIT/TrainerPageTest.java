@@ -3,6 +3,7 @@ package com.QuadeRix.SodtalbersIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,9 @@ public class TrainerPageTest extends AppTest {
 	@Test
 	public void anotherChapterAsksItsCardsAndIsKept() throws Exception {
 		open();
+		_karte open = asked();
+		click(t._radiokapitel1._mbase); // the checked chapter: the open question stays
+		assertSame(open, asked());
 		assertEquals("[1, 2, 7, 8]", askedIds(8).toString());
 		click(t._radiokapitel2._mbase);
 		assertTrue(t._radiokapitel2._getchecked());
