@@ -37,7 +37,7 @@ public class FileProvider extends ContentProvider {
 		} catch (IOException | XmlPullParserException e) {
 			throw new IllegalArgumentException(e);
 		}
-		throw new IllegalArgumentException("Failed to find configured root that contains " + file);
+		throw new IllegalArgumentException(file + " is under no folder of res/xml/provider_paths.xml");
 	}
 
 	/** Maps content://authority/name/file back to the file under the configured folder "name" and opens it for reading. */
@@ -53,13 +53,13 @@ public class FileProvider extends ContentProvider {
 				String root = new File(getContext().getFilesDir(), paths.getAttributeValue(null, "path")).getCanonicalPath();
 				File file = new File(root, uri.getPath().substring(name.length() + 2)).getCanonicalFile();
 				if (!file.getPath().startsWith(root + "/"))
-					throw new SecurityException("Resolved path jumped beyond configured root");
+					throw new SecurityException(uri + " leads out of its shared folder");
 				return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
 			}
 		} catch (IOException | XmlPullParserException e) {
 			throw new FileNotFoundException(e.getMessage());
 		}
-		throw new IllegalArgumentException("Unable to find configured root for " + uri);
+		throw new IllegalArgumentException(uri + " names no folder of res/xml/provider_paths.xml");
 	}
 
 	@Override
