@@ -202,6 +202,7 @@ _tid.Add((Object)(_resultset.GetInt("THEMEID")));
 _tlast.Add((Object)(_resultset.GetInt("TASKLAST")));
  }
 ;
+_resultset.Close();
 // The database must be closed before the asset copy replaces the file, and reopened afterwards to
 // write the saved values into the new one.
 _database.Close();

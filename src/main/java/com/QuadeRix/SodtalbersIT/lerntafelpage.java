@@ -67,12 +67,12 @@ String _lernzieltext = "";
 // aligned entry for entry.
 _currentpage = BA.ObjectToString(pageManager._mainpage(ba)._lista.Get(pageManager._mainpage(ba)._countera));
 _subjectmap = new Map();
-_subjectmap = toolsModule._parsepositionlabels(ba,_currentpage);
-// The colon substitution runs after _parsepositionlabels, so it has no effect on the map that fills the
-// labels.
+// The colon substitution runs before _parsepositionlabels, so a name without a colon is split at its first
+// space.
 if (_currentpage.contains(BA.ObjectToString(":"))==__c.False) { 
 _currentpage = toolsModule._replacefirst(ba,_currentpage,BA.ObjectToString(" "),BA.ObjectToString(":"));
  };
+_subjectmap = toolsModule._parsepositionlabels(ba,_currentpage);
 // The first label shows two map entries on two lines. If a key is missing, its value is converted
 // to text as it stands.
 _tasklabelname.setText(BA.ObjectToCharSequence(BA.ObjectToString(_subjectmap.Get((Object)("PosLabelName")))+"\n"+BA.ObjectToString(_subjectmap.Get((Object)("PosLabelName2")))));
@@ -86,6 +86,7 @@ while (resultSet.NextRow()) {
 _lernzieltext = _lernzieltext+__c.CRLF+resultSet.GetString("LERNZIEL");
  }
 ;
+resultSet.Close();
 _bbcodeviewtext._settext(toolsModule._convertmarkup(ba,_lernzieltext));
 return "";
 }

@@ -399,6 +399,10 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             Object[] labels = {_l1.getObject(), _l2.getObject(), _l3.getObject(), _l4.getObject(), _l5.getObject(),
                     _l6.getObject(), _l7.getObject(), _l8.getObject(), _l9.getObject(), _l10.getObject(),
                     _l11.getObject(), _l12.getObject()};
+            if (_panelanswers1.getVisible()) {
+                labels = new Object[]{_la1.getObject(), _la2.getObject(), _la3.getObject(), _la4.getObject(),
+                        _la5.getObject(), _la6.getObject()};
+            }
             int[] matched = new int[12];
             _usedcolors = "";
             _selectcount = 0;
@@ -422,11 +426,11 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     correct = false;
                 }
             }
-            for (int i = 0; i <= 11; i++) {
+            for (int i = 0; i < panels.length; i++) {
                 if (matched[i] == 0) {
                     // Resets the panel whose label was not matched; panels here is the array
                     // filled by the choice branch above, and its index lines up with labels
-                    // because paare_waehlen without images uses the twelve text panels.
+                    // because both take the image panels or the text panels alike.
                     _resetitem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), panels[i]));
                 }
             }
@@ -785,19 +789,21 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _translations.Add("");
             }
         }
+        _resultset.Close();
         int themeIndex = b4xpages._mainpage(this.ba)._countera;
         // The task count comes from the theme data rather than from the number of rows read.
         _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._listd.Get(themeIndex));
         _lasttask = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._listc.Get(
                 b4xpages._mainpage(this.ba)._countera));
-        // Resumes at the first task after the last saved one.
-        _currenttask = _lasttask + 1;
+        // Resumes at the first task after the last saved one, or at the last task when all are
+        // solved.
+        _currenttask = (int) Common.Min(_lasttask + 1, _taskcount);
         String labels = BA.ObjectToString(b4xpages._mainpage(this.ba)._lista.Get(
                 b4xpages._mainpage(this.ba)._countera));
-        Map labelMap = tools._parsepositionlabels(this.ba, labels);
         if (!labels.contains(":")) {
-            tools._replacefirst(this.ba, labels, " ", ":");
+            labels = tools._replacefirst(this.ba, labels, " ", ":");
         }
+        Map labelMap = tools._parsepositionlabels(this.ba, labels);
         _namelabeltext = BA.ObjectToString(labelMap.Get("PosLabelName")) + "\n"
                 + BA.ObjectToString(labelMap.Get("PosLabelName2"));
         _namelabel3text = BA.ObjectToString(labelMap.Get("PosLabelName3"));
@@ -996,7 +1002,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _labeluebersetzung.setVisible(false);
         _labelplayloesung.setVisible(false);
         _tasklabelprevious.setVisible(_currenttask > 1);
-        _tasklabelnext.setVisible(_currenttask <= _lasttask);
+        _tasklabelnext.setVisible(_currenttask <= _lasttask && _currenttask < _taskcount);
         _tasklabelprogress.setText(BA.ObjectToCharSequence(BA.NumberToString(_currenttask) + " / "
                 + BA.NumberToString(_taskcount)));
         // Progress bar width as a share of its background; for example, 3 of 12 on a 240 px
@@ -1138,7 +1144,8 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     /**
-     * Moves forward only up to the first unsolved task, which is _lasttask + 1.
+     * Moves forward only up to the first unsolved task, which is _lasttask + 1, and no further than
+     * the last task, where the label is hidden.
      */
     public String _tasklabelnext_click() throws Exception {
         if (_currenttask <= _lasttask) {

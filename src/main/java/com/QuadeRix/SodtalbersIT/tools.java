@@ -29,7 +29,7 @@ public static String  _convertmarkup(BA _ba,String _text) throws Exception{
 _text = _text.replace("[n]","[PLAIN][n][/PLAIN]");
 _text = _text.replace("[e]","[PLAIN][e][/PLAIN]");
 _text = _replacealternating(_ba,_text,"*","[b]","[/b]");
-_text = _replacealternating(_ba,_text,"*","[u]","[/u]");
+_text = _replacealternating(_ba,_text,"_","[u]","[/u]");
 // The spaced forms must go first so that one space on either side is absorbed. "a \ b" then
 // becomes "a", CRLF, "b" instead of keeping both spaces.
 _text = _text.replace(" \\ ",anywheresoftware.b4a.keywords.Common.CRLF);

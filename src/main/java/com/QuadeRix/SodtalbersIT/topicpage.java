@@ -151,6 +151,8 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     // it to 1, so the target page can tell how it was opened.
                     b4xpages._mainpage(ba)._counterb /*int*/  = (int) (2);
                     b4xpages._showpage(ba,"Figuren");
+                    // The page is shown already, so state 12 must not show it a second time.
+                    _lshowurkunde = parent.__c.False;
                     if (true) break;
 
                 case 8:
@@ -292,6 +294,7 @@ int _nlasttopic = 0;
 
                 case 4:
                     this.state = -1;
+                    b4xpages._mainpage(ba)._resultset.Close();
                     _nlasttopic = (int) (BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get((Object)("cLastTopic"))));
                     // Sleep(0) lets the list lay out its new items before jumping to the
                     // remembered topic.

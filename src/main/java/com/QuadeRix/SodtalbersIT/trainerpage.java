@@ -182,6 +182,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     _plattkarten.Add(_createkarte("1", _i));
                 }
             }
+            _resultset.Close();
             // Each deck is shuffled separately, so the two decks end up in different orders.
             _hochkarten = _shufflepositions(_hochkarten);
             _plattkarten = _shufflepositions(_plattkarten);

@@ -312,6 +312,50 @@ public class TaskPageTest extends AppTest {
 	}
 
 	@Test
+	public void pairsOfPicturesAreMatchedLikePairsOfWords() throws Exception {
+		start();
+		mainPage()._database.ExecNonQuery("INSERT INTO Aufgaben VALUES (2, 'Wat hoort tosamen?', '', "
+				+ "'Moder[moder];Vader[vader];Mudder[moder];Vadder[vader]', 6, 0, '1=3;2=4', '', '', '', '', '', '')");
+		mainPage()._database.ExecNonQuery("UPDATE Themen SET TASKLAST = 3, TASKTOTAL = 4 WHERE THEMEID = 2");
+		click(mainPage()._btnstart);
+		tapRow(1);
+		assertEquals("4 / 4", progress());
+		assertTrue(tasks._panelanswers1.getVisible() && tasks._pa4.getVisible());
+		click(tasks._pa1);
+		click(tasks._pa2);
+		click(tasks._pa3);
+		click(tasks._pa4);
+		check();
+		assertEquals("VERKEHRT!", verdict());
+		assertEquals(WHITE, tasks._la3.getColor());
+
+		click(tasks._pa1);
+		click(tasks._pa3);
+		click(tasks._pa2);
+		click(tasks._pa4);
+		check();
+		assertEquals("RICHTIG!", verdict());
+		assertEquals(4, solved(2));
+	}
+
+	@Test
+	public void aSolvedLastTaskHasNoNextAndATopicSolvedPastItsTasksShowsItsLast() throws Exception {
+		open(5, 0);
+		for (Object p : new Object[]{tasks._p1, tasks._p4, tasks._p2, tasks._p5, tasks._p3, tasks._p6})
+			click(p);
+		check();
+		assertEquals("RICHTIG!", verdict());
+		click(tasks._tasklabelprevious);
+		click(tasks._tasklabelnext);
+		assertEquals("6 / 6", progress());
+		assertFalse(view(tasks._tasklabelnext).isShown());
+
+		open(7, 0);
+		assertEquals("6 / 6", progress());
+		assertFalse(view(tasks._tasklabelnext).isShown());
+	}
+
+	@Test
 	public void pictureAnswersAreLaidOutInTwoColumnsAndChosenByTheirWord() throws Exception {
 		open(0, 1);
 		assertEquals("2\nFamilie", text(tasks._tasklabelname));

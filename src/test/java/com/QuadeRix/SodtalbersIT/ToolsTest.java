@@ -23,8 +23,9 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void markupTurnsStarsIntoBoldAndBackslashesIntoLineBreaks() throws Exception {
+	public void markupTurnsStarsIntoBoldUnderscoresIntoUnderlineAndBackslashesIntoLineBreaks() throws Exception {
 		assertEquals("[b]Moin[/b] seggen\nGood so", tools._convertmarkup(null, "*Moin* seggen \\ Good so"));
+		assertEquals("[b]Moin[/b] [u]seggen[/u]", tools._convertmarkup(null, "*Moin* _seggen_"));
 		assertEquals("a[b]b[/b]c[b]", tools._convertmarkup(null, "a*b*c*"));
 		assertEquals("[PLAIN][n][/PLAIN]", tools._convertmarkup(null, "[n]"));
 	}
