@@ -42,12 +42,12 @@ public b4a.example.dateutils _dateutils = null;
 public com.QuadeRix.SodtalbersIT.main _main = null;
 public com.QuadeRix.SodtalbersIT.tools _tools = null;
 public com.QuadeRix.SodtalbersIT.starter _starter = null;
-public com.QuadeRix.SodtalbersIT.b4xpages _pa = null;
+public com.QuadeRix.SodtalbersIT.b4xpages _b4xpages = null;
 public com.QuadeRix.SodtalbersIT.b4xcollections _b4xcollections = null;
 public com.QuadeRix.SodtalbersIT.httputils2service _httputils2service = null;
 public com.QuadeRix.SodtalbersIT.xuiviewsutils _xuiviewsutils = null;
 /**
- * Runs on every appearance so the title, share label and image follow the current MainPage value.
+ * Runs on every appearance so the title, share label and image follow the main page's _figurenmode.
  */
 public String  _b4xpage_appear() throws Exception{
 _updateview();
@@ -95,8 +95,8 @@ _rootview.LoadLayout("layout_figuren",ba);
 // Must run before any share, because it picks the folder and URI style that _sharecertificate
 // relies on.
 _fileprovider._initialize(ba);
-_pa._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rootview.getObject())));
-_labelapptitle.setText(BA.ObjectToCharSequence(_pa._mainpage(ba)._appname));
+_b4xpages._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_rootview.getObject())));
+_labelapptitle.setText(BA.ObjectToCharSequence(_b4xpages._mainpage(ba)._appname));
 _imageviewlogo._load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo3.png");
 _updateview();
 return "";
@@ -121,7 +121,7 @@ public String  _labelback_click() throws Exception{
 // Releases the displayed bitmap before leaving; _updateview reloads it when the page appears
 // again.
 _imagefiguren.setBitmap((anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
-_pa._showpage(ba,"Topics");
+_b4xpages._showpage(ba,"Topics");
 return "";
 }
 public String  _labelreset_click() throws Exception{
@@ -148,8 +148,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_in1.getObject())
 return "";
 }
 public String  _updateview() throws Exception{
-// Main page 1 shows all figures, otherwise the certificate is shown
-if (_pa._mainpage(ba)._counterb==1) { 
+// Mode 1 shows all figures, otherwise the certificate is shown
+if (_b4xpages._mainpage(ba)._figurenmode==1) { 
 _labeltitel.setText(BA.ObjectToCharSequence("ALLE FIGUREN DER APP"));
 // Only the certificate can be shared, so the share label is hidden for the figure overview.
 _labelshare.setVisible(anywheresoftware.b4a.keywords.Common.False);

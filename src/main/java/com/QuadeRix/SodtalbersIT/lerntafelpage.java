@@ -63,9 +63,9 @@ public String _b4xpage_appear() throws Exception{
 String _currentpage = "";
 Map _subjectmap = null;
 String _lernzieltext = "";
-// _lista and _listb are read with the same _countera, so the two lists must stay
+// _topicnames and _topicids are read with the same _topicindex, so the two lists must stay
 // aligned entry for entry.
-_currentpage = BA.ObjectToString(pageManager._mainpage(ba)._lista.Get(pageManager._mainpage(ba)._countera));
+_currentpage = BA.ObjectToString(pageManager._mainpage(ba)._topicnames.Get(pageManager._mainpage(ba)._topicindex));
 _subjectmap = new Map();
 // The colon substitution runs before _parsepositionlabels, so a name without a colon is split at its first
 // space.
@@ -79,7 +79,7 @@ _tasklabelname.setText(BA.ObjectToCharSequence(BA.ObjectToString(_subjectmap.Get
 _tasklabelname3.setText(BA.ObjectToCharSequence(_subjectmap.Get((Object)("PosLabelName3"))));
 // Rows with an empty LERNZIEL are excluded, and the topic id is concatenated into the SQL as a
 // number.
-resultSet = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), pageManager._mainpage(ba)._database.ExecQuery("Select THEMEID, LERNZIEL FROM Aufgaben WHERE LERNZIEL <> '' AND THEMEID = "+BA.ObjectToString(pageManager._mainpage(ba)._listb.Get(pageManager._mainpage(ba)._countera))));
+resultSet = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), pageManager._mainpage(ba)._database.ExecQuery("Select THEMEID, LERNZIEL FROM Aufgaben WHERE LERNZIEL <> '' AND THEMEID = "+BA.ObjectToString(pageManager._mainpage(ba)._topicids.Get(pageManager._mainpage(ba)._topicindex))));
 // Every goal is prefixed with CRLF, so the text begins with a line break. If no rows match, the
 // view is given an empty string.
 while (resultSet.NextRow()) {

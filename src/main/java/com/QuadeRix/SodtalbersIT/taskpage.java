@@ -763,10 +763,10 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 / b4xpages._mainpage(this.ba)._accessibility.GetUserFontScale());
         _editloesung._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
         SQL sql = b4xpages._mainpage(this.ba)._database;
-        List themeIds = b4xpages._mainpage(this.ba)._listb;
+        List themeIds = b4xpages._mainpage(this.ba)._topicids;
         _resultset = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                 sql.ExecQuery("Select * FROM Aufgaben WHERE THEMEID = "
-                + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(this.ba)._countera))));
+                + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(this.ba)._topicindex))));
         while (_resultset.NextRow()) {
             _tasktexts.Add(tools._convertmarkup(this.ba, _resultset.GetString("AUFGABE")));
             _taskaudios.Add(_resultset.GetString("AUFGABEAUDIO").trim());
@@ -790,16 +790,16 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
         }
         _resultset.Close();
-        int themeIndex = b4xpages._mainpage(this.ba)._countera;
+        int themeIndex = b4xpages._mainpage(this.ba)._topicindex;
         // The task count comes from the theme data rather than from the number of rows read.
-        _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._listd.Get(themeIndex));
-        _lasttask = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._listc.Get(
-                b4xpages._mainpage(this.ba)._countera));
+        _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._topictasktotal.Get(themeIndex));
+        _lasttask = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._topictasklast.Get(
+                b4xpages._mainpage(this.ba)._topicindex));
         // Resumes at the first task after the last saved one, or at the last task when all are
         // solved.
         _currenttask = (int) Common.Min(_lasttask + 1, _taskcount);
-        String labels = BA.ObjectToString(b4xpages._mainpage(this.ba)._lista.Get(
-                b4xpages._mainpage(this.ba)._countera));
+        String labels = BA.ObjectToString(b4xpages._mainpage(this.ba)._topicnames.Get(
+                b4xpages._mainpage(this.ba)._topicindex));
         if (!labels.contains(":")) {
             labels = tools._replacefirst(this.ba, labels, " ", ":");
         }
@@ -1200,9 +1200,9 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _lasttask = _currenttask;
             SQL sql = b4xpages._mainpage(ba)._database;
             String last = BA.NumberToString(_lasttask);
-            List themeIds = b4xpages._mainpage(ba)._listb;
+            List themeIds = b4xpages._mainpage(ba)._topicids;
             sql.ExecNonQuery("UPDATE Themen Set TASKLAST = " + last + " WHERE THEMEID = "
-                    + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(ba)._countera)));
+                    + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(ba)._topicindex)));
         }
         // Always moves on, even when nothing is saved.
         _currenttask++;

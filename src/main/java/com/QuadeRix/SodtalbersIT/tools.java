@@ -120,7 +120,7 @@ _val = anywheresoftware.b4a.keywords.Common.True;
 return _s;
 }
 public static String  _savelasttopic(BA _ba) throws Exception{
-String _topic = BA.NumberToString(mostCurrent._b4xpages._mainpage(_ba)._countera);
+String _topic = BA.NumberToString(mostCurrent._b4xpages._mainpage(_ba)._topicindex);
 mostCurrent._b4xpages._mainpage(_ba)._settings.Put("cLastTopic",_topic);
 mostCurrent._b4xpages._mainpage(_ba)._savesettings();
 return "";

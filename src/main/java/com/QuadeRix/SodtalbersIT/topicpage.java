@@ -147,9 +147,9 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _canvas.CreateBitmap().WriteToStream(_output.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
                     _output.Close();
                     _canvas.Invalidate();
-                    // _counterb is set to 2 before navigating, while the plain Figuren link sets
+                    // _figurenmode is set to 2 before navigating, while the plain Figuren link sets
                     // it to 1, so the target page can tell how it was opened.
-                    b4xpages._mainpage(ba)._counterb /*int*/  = (int) (2);
+                    b4xpages._mainpage(ba)._figurenmode /*int*/  = (int) (2);
                     b4xpages._showpage(ba,"Figuren");
                     // The page is shown already, so state 12 must not show it a second time.
                     _lshowurkunde = parent.__c.False;
@@ -175,7 +175,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 
                 case 12:
                     this.state = 13;
-                    b4xpages._mainpage(ba)._counterb /*int*/  = (int) (2);
+                    b4xpages._mainpage(ba)._figurenmode /*int*/  = (int) (2);
                     b4xpages._showpage(ba,"Figuren");
                     if (true) break;
 
@@ -227,12 +227,12 @@ int _result = 0;
                 case 3:
                     this.state = 4;
                     SQL sql = b4xpages._mainpage(ba)._database;
-                    // The row index from the tag looks up the THEMEID stored in _listb at that
-                    // position, so _listb must be filled in the same order as the list rows.
-                    sql.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._listb.Get((int)(BA.ObjectToNumber(_label.getTag())))));
-                    // _countera is set before the progress reset, which reads it to know which
+                    // The row index from the tag looks up the THEMEID stored in _topicids at that
+                    // position, so _topicids must be filled in the same order as the list rows.
+                    sql.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._topicids.Get((int)(BA.ObjectToNumber(_label.getTag())))));
+                    // _topicindex is set before the progress reset, which reads it to know which
                     // topic to reset.
-                    b4xpages._mainpage(ba)._countera /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+                    b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
                     tools._savelasttopic(ba);
                     // Reloading the list rebuilds the totals and row colours after the change.
                     parent._refreshtopics();
@@ -271,10 +271,10 @@ int _nlasttopic = 0;
                     parent._topicsclv._clear();
                     // All four parallel lists are cleared together so a row index keeps pointing
                     // to the same topic in each of them.
-                    b4xpages._mainpage(ba)._listb.Clear();
-                    b4xpages._mainpage(ba)._lista.Clear();
-                    b4xpages._mainpage(ba)._listc.Clear();
-                    b4xpages._mainpage(ba)._listd.Clear();
+                    b4xpages._mainpage(ba)._topicids.Clear();
+                    b4xpages._mainpage(ba)._topicnames.Clear();
+                    b4xpages._mainpage(ba)._topictasklast.Clear();
+                    b4xpages._mainpage(ba)._topictasktotal.Clear();
                     b4xpages._mainpage(ba)._resultset /*anywheresoftware.b4a.sql.SQL.ResultSetWrapper*/  = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), b4xpages._mainpage(ba)._database.ExecQuery("SELECT NAME, THEMEID, TASKLAST, TASKTOTAL FROM Themen WHERE LEVEL = 3 AND MAINLEVELNR = 1 AND TASKTOTAL > 0"));
                     if (true) break;
 
@@ -381,7 +381,7 @@ int _result = 0;
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper _root = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 public com.QuadeRix.SodtalbersIT.b4xdialog _dialog = null;
 public boolean _isready = false;
@@ -420,10 +420,10 @@ rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
-_p = _root1;
-_p.LoadLayout("layout_topics",ba);
-b4xpages._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_p.getObject()))));
-_dialog._initialize(ba,_p);
+_root = _root1;
+_root.LoadLayout("layout_topics",ba);
+b4xpages._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_root.getObject()))));
+_dialog._initialize(ba,_root);
 _labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._appname));
 _topicsimageviewlogo._load(__c.File.getDirAssets(),"logo3.png");
 return "";
@@ -438,7 +438,7 @@ rsub.resume(ba, null);
 public void  _complete(int _result) throws Exception{
 }
 public String  _class_globals() throws Exception{
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _dialog = new com.QuadeRix.SodtalbersIT.b4xdialog();
 _isready = __c.True;
@@ -529,10 +529,10 @@ _label1.setTextColor(-10188417);
  }
 ;
 // The four lists get one entry per row, in row order, so the tag index can read any of them.
-b4xpages._mainpage(ba)._listb.Add((Object)(tools._getstring(ba,"THEMEID")));
-b4xpages._mainpage(ba)._lista.Add((Object)(_themename));
-b4xpages._mainpage(ba)._listc.Add((Object)(_themelast));
-b4xpages._mainpage(ba)._listd.Add((Object)(_themetotal));
+b4xpages._mainpage(ba)._topicids.Add((Object)(tools._getstring(ba,"THEMEID")));
+b4xpages._mainpage(ba)._topicnames.Add((Object)(_themename));
+b4xpages._mainpage(ba)._topictasklast.Add((Object)(_themelast));
+b4xpages._mainpage(ba)._topictasktotal.Add((Object)(_themetotal));
 _lblmap = new Map();
 _lblmap = tools._parsepositionlabels(ba,_themename);
 _poslabelname.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName"))));
@@ -550,7 +550,7 @@ innerInitialize(_ba);
 return this;
 }
 public String  _labelfiguren_click() throws Exception{
-b4xpages._mainpage(ba)._counterb /*int*/  = (int) (1);
+b4xpages._mainpage(ba)._figurenmode /*int*/  = (int) (1);
 b4xpages._showpage(ba,"Figuren");
 return "";
 }
@@ -572,8 +572,8 @@ public String  _poslabellerntafel_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
-// The row index from the tag is passed to the next page through _countera.
-b4xpages._mainpage(ba)._countera /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+// The row index from the tag is passed to the next page through _topicindex.
+b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
 b4xpages._showpage(ba,"LTafel");
 return "";
 }
@@ -581,10 +581,10 @@ public String  _poslabelname_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
-b4xpages._mainpage(ba)._countera /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
 // The two values are compared with equals on the stored objects; a topic whose solved count equals
 // its total is not opened again.
-if ((b4xpages._mainpage(ba)._listc.Get((int)(BA.ObjectToNumber(_label.getTag())))).equals(b4xpages._mainpage(ba)._listd.Get((int)(BA.ObjectToNumber(_label.getTag())))) ) { 
+if ((b4xpages._mainpage(ba)._topictasklast.Get((int)(BA.ObjectToNumber(_label.getTag())))).equals(b4xpages._mainpage(ba)._topictasktotal.Get((int)(BA.ObjectToNumber(_label.getTag())))) ) { 
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es wurden bereits alle Augaben gelöst."),BA.ObjectToCharSequence(""));
  }else {
 b4xpages._showpage(ba,"Tasks");

@@ -90,7 +90,7 @@ public class TopicPageTest extends AppTest {
 		assertEquals("MainPage", shownPage());
 		click(mainPage()._btnstart);
 		assertEquals(3, topics()._topicsclv._getsize()); // shown again, not added twice
-		assertEquals(3, mainPage()._listb.getSize());
+		assertEquals(3, mainPage()._topicids.getSize());
 		click(topics()._topicslabelinfo);
 		assertEquals("MainPage", shownPage());
 	}
