@@ -62,7 +62,7 @@ public String _b4xpage_appear() throws Exception{
 // Cleared first so an unknown page id shows an empty body rather than the text of the previously
 // shown page.
 _pagetext = "";
-// Title and text depend on the info page selected in the page manager
+// Title and text depend on the info label tapped on the main page
 switch (BA.switchObjectToInt(b4xpages._mainpage(ba)._infotopicid, 1, 2, 3, 4, 5, 7)) {
 case 0: {
 _labeltitel.setText(BA.ObjectToCharSequence("\u00dcber die Plattlern-App"));
@@ -147,8 +147,8 @@ _root = _root1;
 // The layout must load before any view field is used, since it binds the label, image and BBCode
 // view fields declared above.
 _root.LoadLayout("layout_info", ba);
-// Hands the freshly loaded root to the page manager as the current root panel; this follows
-// LoadLayout so the panel already holds the views.
+// Undoes the user's font scale on the page's views; this follows LoadLayout so the panel already
+// holds the views.
 b4xpages._mainpage(ba)._applyfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _root.getObject()));
 _labelapptitle.setText(BA.ObjectToCharSequence(b4xpages._mainpage(ba)._appname));
 _imageviewlogo._load(File.getDirAssets(), "logo3.png");

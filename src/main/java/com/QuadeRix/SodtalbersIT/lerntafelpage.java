@@ -56,23 +56,23 @@ public class lerntafelpage extends B4AClass.ImplB4AClass implements BA.SubDelega
 				: BA.SubDelegator.SubNotFound;
 	}
 /**
- * Runs each time the page is shown, and rebuilds the learning goals for whichever page the manager
- * has as current.
+ * Runs each time the page is shown, and rebuilds the learning goals for the topic chosen on the
+ * topics page.
  */
 public String _b4xpage_appear() throws Exception{
-String _currentpage = "";
+String _topicname = "";
 Map _subjectmap = null;
 String _lernzieltext = "";
 // _topicnames and _topicids are read with the same _topicindex, so the two lists must stay
 // aligned entry for entry.
-_currentpage = BA.ObjectToString(pageManager._mainpage(ba)._topicnames.Get(pageManager._mainpage(ba)._topicindex));
+_topicname = BA.ObjectToString(pageManager._mainpage(ba)._topicnames.Get(pageManager._mainpage(ba)._topicindex));
 _subjectmap = new Map();
 // The colon substitution runs before _parsepositionlabels, so a name without a colon is split at its first
 // space.
-if (_currentpage.contains(BA.ObjectToString(":"))==__c.False) { 
-_currentpage = toolsModule._replacefirst(ba,_currentpage,BA.ObjectToString(" "),BA.ObjectToString(":"));
+if (_topicname.contains(BA.ObjectToString(":"))==__c.False) { 
+_topicname = toolsModule._replacefirst(ba,_topicname,BA.ObjectToString(" "),BA.ObjectToString(":"));
  };
-_subjectmap = toolsModule._parsepositionlabels(ba,_currentpage);
+_subjectmap = toolsModule._parsepositionlabels(ba,_topicname);
 // The first label shows two map entries on two lines. If a key is missing, its value is converted
 // to text as it stands.
 _tasklabelname.setText(BA.ObjectToCharSequence(BA.ObjectToString(_subjectmap.Get((Object)("PosLabelName")))+"\n"+BA.ObjectToString(_subjectmap.Get((Object)("PosLabelName2")))));

@@ -798,12 +798,12 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // Resumes at the first task after the last saved one, or at the last task when all are
         // solved.
         _currenttask = (int) Common.Min(_lasttask + 1, _taskcount);
-        String labels = BA.ObjectToString(b4xpages._mainpage(this.ba)._topicnames.Get(
+        String topicName = BA.ObjectToString(b4xpages._mainpage(this.ba)._topicnames.Get(
                 b4xpages._mainpage(this.ba)._topicindex));
-        if (!labels.contains(":")) {
-            labels = tools._replacefirst(this.ba, labels, " ", ":");
+        if (!topicName.contains(":")) {
+            topicName = tools._replacefirst(this.ba, topicName, " ", ":");
         }
-        Map labelMap = tools._parsepositionlabels(this.ba, labels);
+        Map labelMap = tools._parsepositionlabels(this.ba, topicName);
         _namelabeltext = BA.ObjectToString(labelMap.Get("PosLabelName")) + "\n"
                 + BA.ObjectToString(labelMap.Get("PosLabelName2"));
         _namelabel3text = BA.ObjectToString(labelMap.Get("PosLabelName3"));

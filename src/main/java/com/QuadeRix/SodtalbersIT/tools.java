@@ -105,15 +105,15 @@ return _s;
 public static String  _replacealternating(BA _ba,String _s,String _old,String _new1,String _new2) throws Exception{
 // Precondition: old must be non-empty and must not occur in new1 or new2, or the loop never ends.
 // With an odd count, the last match gets new1: "a*b*c*" gives "a[b]b[/b]c[b]".
-boolean _val = false;
-_val = anywheresoftware.b4a.keywords.Common.True;
+boolean _opening = false;
+_opening = anywheresoftware.b4a.keywords.Common.True;
 while (_s.contains(_old)) {
-if (_val) { 
+if (_opening) { 
 _s = _replacefirst(_ba,_s,_old,_new1);
-_val = anywheresoftware.b4a.keywords.Common.False;
+_opening = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _s = _replacefirst(_ba,_s,_old,_new2);
-_val = anywheresoftware.b4a.keywords.Common.True;
+_opening = anywheresoftware.b4a.keywords.Common.True;
  };
  }
 ;

@@ -230,8 +230,8 @@ int _result = 0;
                     // The row index from the tag looks up the THEMEID stored in _topicids at that
                     // position, so _topicids must be filled in the same order as the list rows.
                     sql.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._topicids.Get((int)(BA.ObjectToNumber(_label.getTag())))));
-                    // _topicindex is set before the progress reset, which reads it to know which
-                    // topic to reset.
+                    // _topicindex is set before _savelasttopic, which stores it as the last
+                    // topic.
                     b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
                     tools._savelasttopic(ba);
                     // Reloading the list rebuilds the totals and row colours after the change.

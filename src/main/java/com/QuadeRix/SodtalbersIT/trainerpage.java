@@ -197,19 +197,19 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // keep their order.
         _indexhoch = (int) BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get("cTrainerLastHoch"));
         _indexplatt = (int) BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get("cTrainerLastPlatt"));
-        String _lastsubpage = BA.ObjectToString(b4xpages._mainpage(ba)._settings.Get("cTrainerLastTopic"));
+        String _lastkapitel = BA.ObjectToString(b4xpages._mainpage(ba)._settings.Get("cTrainerLastTopic"));
         // At most one radio button is checked from the saved topic; any other value leaves all of
         // them as the layout set them.
-        if (_lastsubpage.equals("1")) {
+        if (_lastkapitel.equals("1")) {
             _radiokapitel1._setchecked(true);
         }
-        if (_lastsubpage.equals("2")) {
+        if (_lastkapitel.equals("2")) {
             _radiokapitel2._setchecked(true);
         }
-        if (_lastsubpage.equals("3")) {
+        if (_lastkapitel.equals("3")) {
             _radiokapitel3._setchecked(true);
         }
-        if (_lastsubpage.equals("4")) {
+        if (_lastkapitel.equals("4")) {
             _radiokapitel4._setchecked(true);
         }
         // Must run after the decks are final, because the per-category word lists are built from
@@ -346,10 +346,10 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             tools._playmp3(ba, "ton333");
             // The card shown is kept in the play label's tag, because the tapped wrong label
             // carries only the blank card.
-            _karte _p = (_karte) _labelplay.getTag();
+            _karte _shown = (_karte) _labelplay.getTag();
             // A wrong first answer moves the shown card one stack down but never below stack 1.
-            if (!_answered && Double.parseDouble(_p.Stapel) > 1) {
-                _p.Stapel = BA.NumberToString(Double.parseDouble(_p.Stapel) - 1);
+            if (!_answered && Double.parseDouble(_shown.Stapel) > 1) {
+                _shown.Stapel = BA.NumberToString(Double.parseDouble(_shown.Stapel) - 1);
                 _savecards();
             }
         }
