@@ -330,7 +330,6 @@ return "";
 }
 public String  _labelinfo_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
-_lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(__c.Sender(ba)));
 // Each info label carries its topic ID in its tag. The ID is stored here so the Info page can read
 // it after it opens.
@@ -382,10 +381,6 @@ anywheresoftware.b4a.objects.ButtonWrapper _but = null;
 double _scale = 0;
 int _i = 0;
 // undoes the user's font scale so the layout keeps its designed text sizes
-_cvw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_lb = new anywheresoftware.b4a.objects.LabelWrapper();
-_sp = new anywheresoftware.b4a.objects.SpinnerWrapper();
-_but = new anywheresoftware.b4a.objects.ButtonWrapper();
 {
 final int step5 = 1;
 final int limit5 = (int) (_v.getSize()-1);
@@ -431,7 +426,6 @@ _bm._initialize(ba,(int) (_view.getWidth()/(double)_xui.getScale()),(int) (_view
 _bm._fillgradient(_colors,_bm._targetrect,_orientation);
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"");
-_ivbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _ivbackground = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_iv.getObject()));
 _view.AddView((android.view.View)(_ivbackground.getObject()),(int) (0),(int) (0),_view.getWidth(),_view.getHeight());
 // Sent to the back so the gradient stays behind views already loaded from the layout.

@@ -94,7 +94,6 @@ return "";
 }
 public String  _setfileuri(anywheresoftware.b4a.objects.IntentWrapper _in,String _f) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-_jo = new anywheresoftware.b4j.object.JavaObject();
 // Wraps the intent's native object so setData can take the URI, which is returned as a plain
 // Object.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _in.getObject());

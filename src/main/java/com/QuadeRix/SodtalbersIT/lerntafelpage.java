@@ -66,7 +66,6 @@ String _lernzieltext = "";
 // _topicnames and _topicids are read with the same _topicindex, so the two lists must stay
 // aligned entry for entry.
 _topicname = BA.ObjectToString(pageManager._mainpage(ba)._topicnames.Get(pageManager._mainpage(ba)._topicindex));
-_subjectmap = new Map();
 // The colon substitution runs before _parsepositionlabels, so a name without a colon is split at its first
 // space.
 if (_topicname.contains(BA.ObjectToString(":"))==__c.False) { 

@@ -73,8 +73,7 @@ public class madewithlove extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		container = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), base);
 		savedTag = container.getTag();
 		container.setTag(this);
-		B4XViewWrapper l = new B4XViewWrapper();
-		l = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lbl.getObject()));
+		B4XViewWrapper l = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lbl.getObject());
 		// "Made with <red heart icon> in B4X"
 		CSBuilder cs = new CSBuilder();
 		// Chr(61444) is drawn in the FontAwesome typeface. The two Pop calls close the typeface

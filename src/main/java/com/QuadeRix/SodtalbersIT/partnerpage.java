@@ -124,8 +124,7 @@ public class partnerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	}
 
 	public String _labelback_click() throws Exception {
-		b4xpages mod = pageManager;
-		mod._showpage(ba, "MainPage");
+		pageManager._showpage(ba, "MainPage");
 		return "";
 	}
 

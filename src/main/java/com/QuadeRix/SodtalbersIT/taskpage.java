@@ -28,7 +28,6 @@ import anywheresoftware.b4a.sql.SQL;
 import b4a.example.dateutils;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -302,13 +301,8 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * back to its correct start, and for paare_waehlen unmatched items are reset.
      */
     public boolean _checkanswer() throws Exception {
-        // This array is empty, so the loop below never runs; panels only gets content in the
-        // choice branch.
+        // panels only gets content in the choice branch.
         Object[] panels = new Object[0];
-        int length = panels.length;
-        for (int i = 0; i < length; i++) {
-            panels[i] = new Object();
-        }
         if (_currentmethod == _methode_satz_aus_woerter) {
             String entered = _editloesung._gettext().trim().toUpperCase().replace(".", "");
             String expected = _currentsolution.toUpperCase().replace(".", "");
@@ -454,7 +448,6 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _methode_texteingabe = 4;
         _methode_nachsprechen = 5;
         _methode_paare_waehlen = 6;
-        _colormap = new Map();
         _colormap = Common.createMap(new Object[]{"1", -7157830, "2", -3348737, "3", -8192126, "4", -20304, "5",
                 -3618616, "6", -66});
         _answer_color1 = -7157830;
@@ -498,7 +491,6 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _currentsuccessimage = "";
         _currentsuccessaudio = "";
         _answers = new String[0];
-        Arrays.fill(_answers, "");
         _labelapptitle = new B4XViewWrapper();
         _tasksimageviewlogo = new b4ximageview();
         _taskslabelback = new B4XViewWrapper();
@@ -762,11 +754,9 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _editloesung._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = (float) (15.0
                 / b4xpages._mainpage(this.ba)._accessibility.GetUserFontScale());
         _editloesung._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
-        SQL sql = b4xpages._mainpage(this.ba)._database;
-        List themeIds = b4xpages._mainpage(this.ba)._topicids;
         _resultset = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
-                sql.ExecQuery("Select * FROM Aufgaben WHERE THEMEID = "
-                + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(this.ba)._topicindex))));
+                b4xpages._mainpage(this.ba)._database.ExecQuery("Select * FROM Aufgaben WHERE THEMEID = "
+                + BA.ObjectToString(b4xpages._mainpage(this.ba)._topicids.Get(b4xpages._mainpage(this.ba)._topicindex))));
         while (_resultset.NextRow()) {
             _tasktexts.Add(tools._convertmarkup(this.ba, _resultset.GetString("AUFGABE")));
             _taskaudios.Add(_resultset.GetString("AUFGABEAUDIO").trim());
@@ -790,9 +780,9 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
         }
         _resultset.Close();
-        int themeIndex = b4xpages._mainpage(this.ba)._topicindex;
         // The task count comes from the theme data rather than from the number of rows read.
-        _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._topictasktotal.Get(themeIndex));
+        _taskcount = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._topictasktotal.Get(
+                b4xpages._mainpage(this.ba)._topicindex));
         _lasttask = (int) BA.ObjectToNumber(b4xpages._mainpage(this.ba)._topictasklast.Get(
                 b4xpages._mainpage(this.ba)._topicindex));
         // Resumes at the first task after the last saved one, or at the last task when all are
@@ -1198,11 +1188,8 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _saveprogress() throws Exception {
         if (_currenttask > _lasttask) {
             _lasttask = _currenttask;
-            SQL sql = b4xpages._mainpage(ba)._database;
-            String last = BA.NumberToString(_lasttask);
-            List themeIds = b4xpages._mainpage(ba)._topicids;
-            sql.ExecNonQuery("UPDATE Themen Set TASKLAST = " + last + " WHERE THEMEID = "
-                    + BA.ObjectToString(themeIds.Get(b4xpages._mainpage(ba)._topicindex)));
+            b4xpages._mainpage(ba)._database.ExecNonQuery("UPDATE Themen Set TASKLAST = " + BA.NumberToString(_lasttask)
+                    + " WHERE THEMEID = " + BA.ObjectToString(b4xpages._mainpage(ba)._topicids.Get(b4xpages._mainpage(ba)._topicindex)));
         }
         // Always moves on, even when nothing is saved.
         _currenttask++;
@@ -1397,7 +1384,6 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 0:
                         state = 1;
-                        _p = new B4XViewWrapper();
                         _p = B4XViewWrapper.XUI.CreatePanel(ba, "");
                         _p.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(268), Common.DipToCurrent(264));
                         _p.LoadLayout("layout_success", ba);
@@ -1418,7 +1404,6 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 5;
                         parent._labelmsg.setText(BA.ObjectToCharSequence(parent._currentsuccessmsg));
                         tools._playmp3(ba, parent._currentsuccessaudio);
-                        _rs = new Common.ResumableSubWrapper();
                         _rs = parent._dialog._showcustom(_p, "OK", "", "");
                         Common.WaitFor("complete", ba, this, _rs);
                         state = 9;

@@ -105,8 +105,7 @@ return _s;
 public static String  _replacealternating(BA _ba,String _s,String _old,String _new1,String _new2) throws Exception{
 // Precondition: old must be non-empty and must not occur in new1 or new2, or the loop never ends.
 // With an odd count, the last match gets new1: "a*b*c*" gives "a[b]b[/b]c[b]".
-boolean _opening = false;
-_opening = anywheresoftware.b4a.keywords.Common.True;
+boolean _opening = anywheresoftware.b4a.keywords.Common.True;
 while (_s.contains(_old)) {
 if (_opening) { 
 _s = _replacefirst(_ba,_s,_old,_new1);
@@ -169,7 +168,6 @@ int _j = 0;
 String _returnvalue = "";
 _i = _input.indexOf(_start);
 _j = _input.indexOf(_end);
-_returnvalue = "";
 if (_i>-1 && _j>-1) { 
 _returnvalue = _input.substring((int) (_i+1),_j);
  };

@@ -17,7 +17,6 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.sql.SQL;
 
 import b4a.example.dateutils;
 import b4a.example3.customlistview;
@@ -123,11 +122,8 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                 case 6:
                     this.state = 9;
                     b4xpages._mainpage(ba)._ime.HideKeyboard(ba);
-                    _p = new anywheresoftware.b4a.objects.B4XViewWrapper();
                     _p = parent._xui.CreatePanel(ba,"");
-                    _image = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
                     _image = parent._xui.LoadBitmap(parent.__c.File.getDirAssets(),"urkunde.jpg");
-                    _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
                     // Opening with append false overwrites any earlier file of the same name.
                     _output = parent.__c.File.OpenOutput(tools._getshareddirectory(ba),_cfile,parent.__c.False);
                     // The panel takes the template's size so the canvas draws the bitmap at its
@@ -204,7 +200,6 @@ int _result = 0;
                     return;
                 case 0:
                     state = 1;
-                    _label = new anywheresoftware.b4a.objects.LabelWrapper();
                     // The sender is the tapped label; its tag holds the row index set in
                     // _createtopicrow.
                     _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) parent.__c.Sender(ba));
@@ -226,10 +221,9 @@ int _result = 0;
 
                 case 3:
                     this.state = 4;
-                    SQL sql = b4xpages._mainpage(ba)._database;
                     // The row index from the tag looks up the THEMEID stored in _topicids at that
                     // position, so _topicids must be filled in the same order as the list rows.
-                    sql.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._topicids.Get((int)(BA.ObjectToNumber(_label.getTag())))));
+                    b4xpages._mainpage(ba)._database.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._topicids.Get((int)(BA.ObjectToNumber(_label.getTag())))));
                     // _topicindex is set before _savelasttopic, which stores it as the last
                     // topic.
                     b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
@@ -496,7 +490,6 @@ int _themetotal = 0;
 int _width = 0;
 Map _lblmap = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _label1 = null;
-_lclrow = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lclrow = _xui.CreatePanel(ba,"");
 // tools._getstring reads the named column of the current row of the main page result set, so this
 // must run while that set is positioned on a row.
@@ -533,7 +526,6 @@ b4xpages._mainpage(ba)._topicids.Add((Object)(tools._getstring(ba,"THEMEID")));
 b4xpages._mainpage(ba)._topicnames.Add((Object)(_themename));
 b4xpages._mainpage(ba)._topictasklast.Add((Object)(_themelast));
 b4xpages._mainpage(ba)._topictasktotal.Add((Object)(_themetotal));
-_lblmap = new Map();
 _lblmap = tools._parsepositionlabels(ba,_themename);
 _poslabelname.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName"))));
 _poslabelname2.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName2"))));
@@ -570,7 +562,6 @@ return "";
 }
 public String  _poslabellerntafel_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
-_label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
 // The row index from the tag is passed to the next page through _topicindex.
 b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
@@ -579,7 +570,6 @@ return "";
 }
 public String  _poslabelname_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
-_label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
 b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
 // The two values are compared with equals on the stored objects; a topic whose solved count equals

@@ -21,7 +21,6 @@ import anywheresoftware.b4a.sql.SQL;
 import b4a.example.dateutils;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -711,7 +710,6 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
      */
     public String _updatecards() throws Exception {
         String[] _answers = new String[0];
-        Arrays.fill(_answers, "");
         // position (1 to 4) of the correct answer
         int _r = Common.Rnd(1, 5);
         _labelrichtig.setVisible(false);
@@ -857,7 +855,6 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         List _l = new List();
         // A category beyond the ninth keeps the empty list, and drawing from it fails.
         int _cat = _kategorien.IndexOf(_k.Kategorie);
-        Arrays.fill(new String[0], "");
         String[] _answers = new String[]{"", "", "", ""};
         _l.Initialize();
         String _richtig;

@@ -40,7 +40,6 @@ int _h = 0;
 if (_clv._getsize()!=0) { 
 _li = _clv._getrawlistitem((int) (_clv._getsize()-1));
 if (_li.Offset+_li.Panel.getHeight()<_clv._asview().getHeight()) { 
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"stub");
 _p.setColor(_color);
 // The spacer reaches the view bottom less 3dip. For example, a 600 view whose last item sits at
@@ -61,7 +60,6 @@ return "";
 public static String  _performhapticfeedback(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _v) throws Exception{
 JavaObject _jo = null;
 _initialize(_ba);
-_jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 _jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
 return "";
@@ -71,7 +69,6 @@ b4ximageview _iv = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _v = null;
 _iv = new b4ximageview();
 _iv._initialize(_ba,anywheresoftware.b4a.keywords.Common.Null,"");
-_v = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _v = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"");
 // The base panel starts at 100 by 100 dip until the caller lays it out.
 _v.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
@@ -100,7 +97,6 @@ return "";
 }
 public static String  _setviewalpha(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _view,float _alpha) throws Exception{
 JavaObject _jo = null;
-_jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
 // Android alpha runs from 0 (fully transparent) to 1 (opaque).
 _jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
@@ -108,14 +104,11 @@ return "";
 }
 public static String  _setviewbitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _view,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _b) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
-Gravity _g = null;
 _view.SetBitmap(_b.getObject());
-_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // The view must wrap an ImageView, or this cast throws. FILL stretches the bitmap to the view
 // size.
 _iv = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(_view.getObject()));
-_g = Common.Gravity;
-_iv.setGravity(_g.FILL);
+_iv.setGravity(Gravity.FILL);
 return "";
 }
 public static String  _setviewtext(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _view,Object _text) throws Exception{
