@@ -129,8 +129,7 @@ return;
 case 1:
 this.state = -1;
 _result = (Integer) result[0];
-// -1 is the positive dialog response ("Ja")
-parent.__c.ReturnFromResumableSub(this,_result == -1);
+parent.__c.ReturnFromResumableSub(this,_result == parent._xui.DialogResponse_Positive);
 return;
 
             }

@@ -142,8 +142,7 @@ _in1.SetType("image/*");
 // The name must match the file copied above, since _geturi only builds a path inside the shared
 // folder.
 _in1.PutExtra("android.intent.extra.STREAM",(java.lang.Object)(_fileprovider._geturi("QuadeRix-Urkunde.jpeg")));
-// 1 = grant read permission on the URI
-_in1.setFlags(1);
+_in1.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_in1.getObject()));
 return "";
 }

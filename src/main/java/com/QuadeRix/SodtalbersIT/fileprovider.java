@@ -98,8 +98,7 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 // Object.
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _in.getObject());
 _jo.RunMethod("setData",new Object[]{_geturi(_f)});
-// 1 = grant read permission on the URI
-_in.setFlags(__c.Bit.Or(_in.getFlags(),1));
+_in.setFlags(__c.Bit.Or(_in.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
 return "";
 }
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -1,6 +1,7 @@
 package com.QuadeRix.SodtalbersIT;
 
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -407,8 +408,8 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         labels[(int) (Double.parseDouble(positions[0]) - 1.0)]);
                 B4XViewWrapper second = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                         labels[(int) (Double.parseDouble(positions[1]) - 1.0)]);
-                // -1 is the reset colour, so two unselected items never count as a pair.
-                if (first.getColor() != -1 && first.getColor() == second.getColor()) {
+                // White is the reset colour, so two unselected items never count as a pair.
+                if (first.getColor() != Common.Colors.White && first.getColor() == second.getColor()) {
                     // The colour is logged twice so the colour picker in _panelanswer_click sees
                     // it as used by two items and will not hand it out again.
                     _usedcolors = _usedcolors + BA.NumberToString(first.getColor()) + ";"
@@ -567,7 +568,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _resetitem(B4XViewWrapper panel) throws Exception {
         if (!panel.getTag().equals("")) {
             ((_itemtag) panel.getTag()).nSelect = 0;
-            _setlabelcolor(panel, -1);
+            _setlabelcolor(panel, Common.Colors.White);
         }
         return "";
     }
@@ -1116,13 +1117,12 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     (EditText) _editloesung._gettextfield().getObject());
             if (_currentmethod == _methode_satz_aus_woerter) {
                 // Words are only chosen by tapping, so no keyboard
-                edit.setInputType(0);
+                edit.setInputType(InputType.TYPE_NULL);
                 edit.setSingleLine(false);
             } else {
-                edit.setInputType(1);
+                edit.setInputType(InputType.TYPE_CLASS_TEXT);
                 edit.setSingleLine(false);
-                // 0x80000: no suggestions
-                edit.setInputType(Bit.Or(edit.getInputType(), 524288));
+                edit.setInputType(Bit.Or(edit.getInputType(), InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
             }
             _editloesung._settext("");
             _editloesung._tag = "";
@@ -1333,8 +1333,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 26:
                         state = 31;
-                        // -1: positive response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             state = 28;
                         }
                         continue;
@@ -1410,8 +1409,7 @@ public class taskpage extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 5:
                         state = 8;
-                        // -1: positive response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             state = 7;
                         }
                         continue;

@@ -383,10 +383,10 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _panelstapel2.setColor(-986896);
         _panelstapel3.setColor(-986896);
         if (_k.Stapel.equals(BA.NumberToString(1))) {
-            _panelstapel1.setColor(-1);
+            _panelstapel1.setColor(Common.Colors.White);
         }
         if (_k.Stapel.equals(BA.NumberToString(2))) {
-            _panelstapel2.setColor(-1);
+            _panelstapel2.setColor(Common.Colors.White);
         }
         return "";
     }
@@ -453,13 +453,12 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 12:
                         state = 1;
                         // The result passed back by the dialog is stored here; any answer other
-                        // than -1 goes straight to the end.
+                        // than "Ja" goes straight to the end.
                         _result = (Integer) result[0];
                         break;
                     case 1:
                         state = 11;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             state = 3;
                         }
                         break;
@@ -819,7 +818,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _resetanswercolors() throws Exception {
         Object[] _labels = {_l1.getObject(), _l2.getObject(), _l3.getObject(), _l4.getObject()};
         for (int index2 = 0; index2 < _labels.length; index2++) {
-            ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _labels[index2])).setColor(-1);
+            ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _labels[index2])).setColor(Common.Colors.White);
         }
         return "";
     }

@@ -61,7 +61,7 @@ public static String  _performhapticfeedback(anywheresoftware.b4a.BA _ba,anywher
 JavaObject _jo = null;
 _initialize(_ba);
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+_jo.RunMethod("performHapticFeedback",new Object[]{android.view.HapticFeedbackConstants.VIRTUAL_KEY});
 return "";
 }
 public static b4ximageview  _createimageview(anywheresoftware.b4a.BA _ba) throws Exception{
