@@ -145,7 +145,7 @@ int _i = 0;
 _root = _pageview;
 _root.LoadLayout("MainPage",ba);
 __c.DateTime.setDateFormat("dd.MM.yyyy");
-final int[] _colors = new int[]{(int) (0xff92c7ba),__c.Colors.White};
+final int[] _colors = new int[]{0xff92c7ba,__c.Colors.White};
 _addgradientbackground(_panelmain,_colors,"TOP_BOTTOM");
 _applyfontscale((anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_root.getObject())));
 _b4xpages._getmanager(ba)._logevents = __c.True;
@@ -159,19 +159,19 @@ _initdefaultsettings();
 _labelapptitle.setText(BA.ObjectToCharSequence(_appname));
 _labelversion.setText(BA.ObjectToCharSequence("Version "+_version));
 _toast._initialize(ba,_root);
-_toast._durationms = (int) (2000);
-_panelmenu.setTag((Object)("1"));
+_toast._durationms = 2000;
+_panelmenu.setTag("1");
 // The full menu height is captured while the menu is open, with tag "1", so a later expand can
 // restore it after it was set to 0.
-_menuheight = (int) (_panelmenu.getHeight());
+_menuheight = _panelmenu.getHeight();
 // on small screens the start image is hidden so the start button stays above the partner area
-if ((_btnstart.getTop()+_btnstart.getHeight()+__c.DipToCurrent((int) (10)))>_panelpartner1.getTop()) { 
+if ((_btnstart.getTop()+_btnstart.getHeight()+__c.DipToCurrent(10))>_panelpartner1.getTop()) { 
 _imageviewstart._mbase.setVisible(__c.False);
 // In the compact layout the button is moved to a fixed 260 dip from the top.
-_btnstart.setTop(__c.DipToCurrent((int) (260)));
+_btnstart.setTop(__c.DipToCurrent(260));
  }else {
 // transparent background
-_imageviewstart._mbackgroundcolor = (int) (0);
+_imageviewstart._mbackgroundcolor = 0;
 _imageviewstart._load(__c.File.getDirAssets(),"kanne_start.png");
  };
 _imageviewlogo._load(__c.File.getDirAssets(),"logo3.png");
@@ -187,7 +187,7 @@ _copydatabase();
 if (__c.File.Exists(_xui.getDefaultFolder(),_appsetup1.cConfigFile)) { 
 _loadsettings();
 // new app version: replace the database but keep the last task of each topic
-if ((int) (BA.ObjectToNumber((_settings.Get((Object)("cSavedVersionCode"))))) != (double)(Double.parseDouble(_versioncode))) { 
+if ((int) BA.ObjectToNumber(_settings.Get("cSavedVersionCode")) != Double.parseDouble(_versioncode)) { 
 _opendatabase();
 // Saves progress (THEMEID with its TASKLAST) from the old database before it is overwritten. Only
 // level-3 topics with main level 1 and at least one task are kept.
@@ -197,8 +197,8 @@ _tlast = new anywheresoftware.b4a.objects.collections.List();
 _tid.Initialize();
 _tlast.Initialize();
 while (_resultset.NextRow()) {
-_tid.Add((Object)(_resultset.GetInt("THEMEID")));
-_tlast.Add((Object)(_resultset.GetInt("TASKLAST")));
+_tid.Add(_resultset.GetInt("THEMEID"));
+_tlast.Add(_resultset.GetInt("TASKLAST"));
  }
 ;
 _resultset.Close();
@@ -209,7 +209,7 @@ _copydatabase();
 _opendatabase();
 {
 final int step75 = 1;
-final int limit75 = (int) (_tid.getSize()-1);
+final int limit75 = _tid.getSize()-1;
 _i = 0 ;
 // Inclusive upper bound of size-1: with no saved rows the limit is -1 and the loop body never
 // runs. Topic IDs missing from the new database simply update zero rows.
@@ -229,7 +229,7 @@ __c.File.Delete(_xui.getDefaultFolder(),_appsetup1.cTrainerPlatt);
 };
 // Runs on every start, so the stored version always matches the running build after this point.
 // The next start skips the migration unless the version code changes again.
-_settings.Put((Object)("cSavedVersionCode"),(Object)(_versioncode));
+_settings.Put("cSavedVersionCode",_versioncode);
 _savesettings();
 // Opened after any copy or migration above, so every page initialised below sees the final
 // database file.
@@ -247,13 +247,13 @@ _figurenpage._initialize(ba);
 _infopage._initialize(ba);
 _partnerpage._initialize(ba);
 _trainerpage._initialize(ba);
-_b4xpages._addpage(ba,"Topics",(Object)(_topicpage));
-_b4xpages._addpage(ba,"Tasks",(Object)(_taskpage));
-_b4xpages._addpage(ba,"LTafel",(Object)(_lerntafelpage));
-_b4xpages._addpage(ba,"Figuren",(Object)(_figurenpage));
-_b4xpages._addpage(ba,"Info",(Object)(_infopage));
-_b4xpages._addpage(ba,"Partner",(Object)(_partnerpage));
-_b4xpages._addpage(ba,"Trainer",(Object)(_trainerpage));
+_b4xpages._addpage(ba,"Topics",_topicpage);
+_b4xpages._addpage(ba,"Tasks",_taskpage);
+_b4xpages._addpage(ba,"LTafel",_lerntafelpage);
+_b4xpages._addpage(ba,"Figuren",_figurenpage);
+_b4xpages._addpage(ba,"Info",_infopage);
+_b4xpages._addpage(ba,"Partner",_partnerpage);
+_b4xpages._addpage(ba,"Trainer",_trainerpage);
 return "";
 }
 public String  _btnstart_click() throws Exception{
@@ -275,10 +275,10 @@ _version = "2.11";
 _appname = "QuadeRix";
 _nakiekentext = "NAKIEKEN";
 _wiedermakentext = "WIEDERMAKEN";
-_topicindex = (int) (0);
-_menuheight = (int) (0);
-_infotopicid = (int) (0);
-_figurenmode = (int) (0);
+_topicindex = 0;
+_menuheight = 0;
+_infotopicid = 0;
+_figurenmode = 0;
 _topicnames = new anywheresoftware.b4a.objects.collections.List();
 _topicids = new anywheresoftware.b4a.objects.collections.List();
 _topictasklast = new anywheresoftware.b4a.objects.collections.List();
@@ -324,7 +324,7 @@ return "";
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 // The zero duration turns off the page transition animation for all pages managed by this manager.
-_b4xpages._getmanager(ba)._transitionanimationduration = (int) (0);
+_b4xpages._getmanager(ba)._transitionanimationduration = 0;
 return "";
 }
 public String  _labelinfo_click() throws Exception{
@@ -338,15 +338,15 @@ return "";
 }
 public String  _labelmenubutton_click() throws Exception{
 // the tag holds the menu state: "1" open, "0" collapsed
-if ((_panelmenu.getTag()).equals((Object)("0"))) { 
+if ((_panelmenu.getTag()).equals("0")) { 
 _panelmenu.setHeight(_menuheight);
-_panelmenu.setTag((Object)("1"));
+_panelmenu.setTag("1");
 _labelmenubutton.setText(BA.ObjectToCharSequence(__c.Chr(0xe316)));
  }else {
 // A height of 0 collapses the menu without hiding the panel. The tag is switched together with the
 // icon so the next click expands it again.
-_panelmenu.setHeight(__c.DipToCurrent((int) (0)));
-_panelmenu.setTag((Object)("0"));
+_panelmenu.setHeight(__c.DipToCurrent(0));
+_panelmenu.setTag("0");
 _labelmenubutton.setText(BA.ObjectToCharSequence(__c.Chr(0xe5d2)));
  };
 return "";
@@ -357,9 +357,9 @@ return "";
 }
 public String  _mainpanel_click() throws Exception{
 // A tap on the main panel only closes the menu. It never opens it.
-if ((_panelmenu.getTag()).equals((Object)("1"))) { 
-_panelmenu.setHeight(__c.DipToCurrent((int) (0)));
-_panelmenu.setTag((Object)("0"));
+if ((_panelmenu.getTag()).equals("1")) { 
+_panelmenu.setHeight(__c.DipToCurrent(0));
+_panelmenu.setTag("0");
 _labelmenubutton.setText(BA.ObjectToCharSequence(__c.Chr(0xe5d2)));
  };
 return "";
@@ -382,7 +382,7 @@ int _i = 0;
 // undoes the user's font scale so the layout keeps its designed text sizes
 {
 final int step5 = 1;
-final int limit5 = (int) (_v.getSize()-1);
+final int limit5 = _v.getSize()-1;
 _i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _cvw = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_v.Get(_i)));
@@ -426,7 +426,7 @@ _bm._fillgradient(_colors,_bm._targetrect,_orientation);
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(ba,"");
 _ivbackground = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_iv.getObject()));
-_view.AddView((android.view.View)(_ivbackground.getObject()),(int) (0),(int) (0),_view.getWidth(),_view.getHeight());
+_view.AddView((android.view.View)(_ivbackground.getObject()),0,0,_view.getWidth(),_view.getHeight());
 // Sent to the back so the gradient stays behind views already loaded from the layout.
 _ivbackground.SendToBack();
 _bm._setbitmaptoimageview(_bm._getbitmap(),_ivbackground);
@@ -435,20 +435,20 @@ return "";
 public String  _initdefaultsettings() throws Exception{
 // Only missing keys are filled in, so values read from the config file are kept. A trainer value
 // of -1 stands for a last position that has not been set yet.
-if (__c.Not(_settings.ContainsKey((Object)("cSavedVersionCode")))) { 
-_settings.Put((Object)("cSavedVersionCode"),(Object)("0"));
+if (__c.Not(_settings.ContainsKey("cSavedVersionCode"))) { 
+_settings.Put("cSavedVersionCode","0");
  };
-if (__c.Not(_settings.ContainsKey((Object)("cLastTopic")))) { 
-_settings.Put((Object)("cLastTopic"),(Object)("0"));
+if (__c.Not(_settings.ContainsKey("cLastTopic"))) { 
+_settings.Put("cLastTopic","0");
  };
-if (__c.Not(_settings.ContainsKey((Object)("cTrainerLastTopic")))) { 
-_settings.Put((Object)("cTrainerLastTopic"),(Object)("1"));
+if (__c.Not(_settings.ContainsKey("cTrainerLastTopic"))) { 
+_settings.Put("cTrainerLastTopic","1");
  };
-if (__c.Not(_settings.ContainsKey((Object)("cTrainerLastHoch")))) { 
-_settings.Put((Object)("cTrainerLastHoch"),(Object)("-1"));
+if (__c.Not(_settings.ContainsKey("cTrainerLastHoch"))) { 
+_settings.Put("cTrainerLastHoch","-1");
  };
-if (__c.Not(_settings.ContainsKey((Object)("cTrainerLastPlatt")))) { 
-_settings.Put((Object)("cTrainerLastPlatt"),(Object)("-1"));
+if (__c.Not(_settings.ContainsKey("cTrainerLastPlatt"))) { 
+_settings.Put("cTrainerLastPlatt","-1");
  };
 return "";
 }

@@ -141,9 +141,9 @@ _in1.Initialize("android.intent.action.SEND","");
 _in1.SetType("image/*");
 // The name must match the file copied above, since _geturi only builds a path inside the shared
 // folder.
-_in1.PutExtra("android.intent.extra.STREAM",(java.lang.Object)(_fileprovider._geturi("QuadeRix-Urkunde.jpeg")));
+_in1.PutExtra("android.intent.extra.STREAM",_fileprovider._geturi("QuadeRix-Urkunde.jpeg"));
 _in1.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_in1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_in1.getObject());
 return "";
 }
 public String  _updateview() throws Exception{

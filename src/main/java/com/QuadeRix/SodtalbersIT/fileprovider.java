@@ -59,18 +59,18 @@ if (_usesfileprovider==__c.False) {
 // Plain file:// URI into the shared folder
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = _jo.InitializeStatic("android.net.Uri");
-_uri = _jo.RunMethod("parse",new Object[]{(Object)("file://"+__c.File.Combine(_sharedfolder,_f))});
+_uri = _jo.RunMethod("parse",new Object[]{"file://"+__c.File.Combine(_sharedfolder,_f)});
  }else {
 // content:// URI from the app's FileProvider authority
 _file = new anywheresoftware.b4j.object.JavaObject();
-_file.InitializeNewInstance("java.io.File",new Object[]{(Object)(_sharedfolder),(Object)(_f)});
+_file.InitializeNewInstance("java.io.File",new Object[]{_sharedfolder,_f});
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(ba);
 _fileprovider = new anywheresoftware.b4j.object.JavaObject();
 _fileprovider.InitializeStatic("androidx.core.content.FileProvider");
 // The authority is the package name plus ".provider" and must match the provider declared for the
 // app. A file outside that provider's configured paths makes getUriForFile throw.
-_uri = _fileprovider.RunMethod("getUriForFile",new Object[]{_context.getObject(),(Object)(__c.Application.getPackageName()+".provider"),_file.getObject()});
+_uri = _fileprovider.RunMethod("getUriForFile",new Object[]{_context.getObject(),__c.Application.getPackageName()+".provider",_file.getObject()});
  };
 return _uri;
 }
@@ -89,7 +89,7 @@ _usesfileprovider = __c.True;
 _sharedfolder = __c.File.Combine(__c.File.getDirInternal(),"shared");
 __c.File.MakeDir("",_sharedfolder);
  };
-__c.LogImpl("928704778","Using FileProvider? "+__c.SmartStringFormatter("",(Object)(_usesfileprovider)),0);
+__c.LogImpl("928704778","Using FileProvider? "+__c.SmartStringFormatter("",_usesfileprovider),0);
 return "";
 }
 public String  _setfileuri(anywheresoftware.b4a.objects.IntentWrapper _in,String _f) throws Exception{

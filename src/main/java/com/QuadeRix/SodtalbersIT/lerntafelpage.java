@@ -68,14 +68,14 @@ String _lernzieltext = "";
 _topicname = BA.ObjectToString(pageManager._mainpage(ba)._topicnames.Get(pageManager._mainpage(ba)._topicindex));
 // The colon substitution runs before _parsepositionlabels, so a name without a colon is split at its first
 // space.
-if (_topicname.contains(BA.ObjectToString(":"))==__c.False) { 
-_topicname = toolsModule._replacefirst(ba,_topicname,BA.ObjectToString(" "),BA.ObjectToString(":"));
+if (_topicname.contains(":")==__c.False) { 
+_topicname = toolsModule._replacefirst(ba,_topicname," ",":");
  };
 _subjectmap = toolsModule._parsepositionlabels(ba,_topicname);
 // The first label shows two map entries on two lines. If a key is missing, its value is converted
 // to text as it stands.
-_tasklabelname.setText(BA.ObjectToCharSequence(BA.ObjectToString(_subjectmap.Get((Object)("PosLabelName")))+"\n"+BA.ObjectToString(_subjectmap.Get((Object)("PosLabelName2")))));
-_tasklabelname3.setText(BA.ObjectToCharSequence(_subjectmap.Get((Object)("PosLabelName3"))));
+_tasklabelname.setText(BA.ObjectToCharSequence(BA.ObjectToString(_subjectmap.Get("PosLabelName"))+"\n"+BA.ObjectToString(_subjectmap.Get("PosLabelName2"))));
+_tasklabelname3.setText(BA.ObjectToCharSequence(_subjectmap.Get("PosLabelName3")));
 // Rows with an empty LERNZIEL are excluded, and the topic id is concatenated into the SQL as a
 // number.
 resultSet = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), pageManager._mainpage(ba)._database.ExecQuery("Select THEMEID, LERNZIEL FROM Aufgaben WHERE LERNZIEL <> '' AND THEMEID = "+BA.ObjectToString(pageManager._mainpage(ba)._topicids.Get(pageManager._mainpage(ba)._topicindex))));

@@ -96,7 +96,7 @@ public static String  _replacefirst(BA _ba,String _s,String _old,String _new) th
 // This is a literal match, not a regex. An empty old puts new in front of s.
 int _i = _s.indexOf(_old);
 if (_i>-1) { 
-return _s.substring((int) (0),_i)+_new+_s.substring((int) (_i+_old.length()));
+return _s.substring(0,_i)+_new+_s.substring(_i+_old.length());
  }else {
 return _s;
  }
@@ -144,17 +144,17 @@ _input = _replacefirst(_ba,_input," ",":");
 // The dot must come before the first colon. If it only appears after it, s holds no ":" and
 // reading part 1 throws.
 if (_input.contains(".")) { 
-_s = _replacefirst(_ba,_splitgetpart(_ba,_input,":",(int) (0)),".",":");
-_ret.Put((Object)("PosLabelName"),(Object)(_splitgetpart(_ba,_s,":",(int) (1)).trim()));
-_ret.Put((Object)("PosLabelName3"),(Object)(_splitgetpart(_ba,_s,":",(int) (0)).trim()));
+_s = _replacefirst(_ba,_splitgetpart(_ba,_input,":",0),".",":");
+_ret.Put("PosLabelName",_splitgetpart(_ba,_s,":",1).trim());
+_ret.Put("PosLabelName3",_splitgetpart(_ba,_s,":",0).trim());
  }else {
-_ret.Put((Object)("PosLabelName"),(Object)(_splitgetpart(_ba,_input,":",(int) (0)).trim()));
-_ret.Put((Object)("PosLabelName3"),(Object)("W"));
+_ret.Put("PosLabelName",_splitgetpart(_ba,_input,":",0).trim());
+_ret.Put("PosLabelName3","W");
  };
 if (_input.contains(":")) { 
-_ret.Put((Object)("PosLabelName2"),(Object)(_splitgetpart(_ba,_input,":",(int) (1)).trim()));
+_ret.Put("PosLabelName2",_splitgetpart(_ba,_input,":",1).trim());
  }else {
-_ret.Put((Object)("PosLabelName2"),(Object)(""));
+_ret.Put("PosLabelName2","");
  };
 return _ret;
 }
@@ -169,7 +169,7 @@ String _returnvalue = "";
 _i = _input.indexOf(_start);
 _j = _input.indexOf(_end);
 if (_i>-1 && _j>-1) { 
-_returnvalue = _input.substring((int) (_i+1),_j);
+_returnvalue = _input.substring(_i+1,_j);
  };
 return _returnvalue;
 }

@@ -128,24 +128,24 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _output = parent.__c.File.OpenOutput(tools._getshareddirectory(ba),_cfile,parent.__c.False);
                     // The panel takes the template's size so the canvas draws the bitmap at its
                     // full resolution.
-                    _p.setWidth((int) (_image.getWidth()));
-                    _p.setHeight((int) (_image.getHeight()));
+                    _p.setWidth(_image.getWidth());
+                    _p.setHeight(_image.getHeight());
                     _canvas.Initialize(_p);
-                    _rect.Initialize((float) (0),(float) (0),_p.getWidth(),_p.getHeight());
+                    _rect.Initialize(0,0,_p.getWidth(),_p.getHeight());
                     _canvas.DrawBitmap(_image.getObject(),_rect);
                     // Write the entered name and today's date onto the certificate template
-                    parent._drawfittedtext(_canvas,_input._inputtext /*String*/ .trim(),(int) (_p.getWidth()/(double)2),(int) (1670),"CENTER",(int) (_p.getWidth()*0.8),(int) (130),parent.__c.True);
+                    parent._drawfittedtext(_canvas,_input._inputtext /*String*/ .trim(),(int) (_p.getWidth()/(double)2),1670,"CENTER",(int) (_p.getWidth()*0.8),130,parent.__c.True);
                     // The date is left aligned at fixed pixel coordinates in regular weight,
                     // capped at 400 by 50 pixels.
-                    parent._drawfittedtext(_canvas,DateTime.Date(DateTime.getNow()),(int) (560),(int) (2990),"LEFT",(int) (400),(int) (50),parent.__c.False);
+                    parent._drawfittedtext(_canvas,DateTime.Date(DateTime.getNow()),560,2990,"LEFT",400,50,parent.__c.False);
                     // The composed bitmap is written as JPEG at quality 100 into the file opened
                     // above, before the stream is closed.
-                    _canvas.CreateBitmap().WriteToStream(_output.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+                    _canvas.CreateBitmap().WriteToStream(_output.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
                     _output.Close();
                     _canvas.Invalidate();
                     // _figurenmode is set to 2 before navigating, while the plain Figuren link sets
                     // it to 1, so the target page can tell how it was opened.
-                    b4xpages._mainpage(ba)._figurenmode /*int*/  = (int) (2);
+                    b4xpages._mainpage(ba)._figurenmode /*int*/  = 2;
                     b4xpages._showpage(ba,"Figuren");
                     // The page is shown already, so state 12 must not show it a second time.
                     _lshowurkunde = parent.__c.False;
@@ -171,7 +171,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 
                 case 12:
                     this.state = 13;
-                    b4xpages._mainpage(ba)._figurenmode /*int*/  = (int) (2);
+                    b4xpages._mainpage(ba)._figurenmode /*int*/  = 2;
                     b4xpages._showpage(ba,"Figuren");
                     if (true) break;
 
@@ -258,10 +258,10 @@ int _nlasttopic = 0;
                     state = 1;
                     // Starting at -1 makes the first row index 0, matching the positions of the
                     // parallel lists filled in _createtopicrow.
-                    _nrow = (int) (-1);
+                    _nrow = -1;
                     // Totals are zeroed here because _createtopicrow adds to them once per row.
-                    parent._completedtasks = (int) (0);
-                    parent._totaltasks = (int) (0);
+                    parent._completedtasks = 0;
+                    parent._totaltasks = 0;
                     parent._topicsclv._clear();
                     // All four parallel lists are cleared together so a row index keeps pointing
                     // to the same topic in each of them.
@@ -282,17 +282,17 @@ int _nlasttopic = 0;
 
                 case 3:
                     this.state = 1;
-                    _nrow = (int) (_nrow+1);
+                    _nrow = _nrow+1;
                     parent._topicsclv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (parent._createtopicrow(_nrow).getObject()))),_nrow);
                     if (true) break;
 
                 case 4:
                     this.state = -1;
                     b4xpages._mainpage(ba)._resultset.Close();
-                    _nlasttopic = (int) (BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get((Object)("cLastTopic"))));
+                    _nlasttopic = (int) (BA.ObjectToNumber(b4xpages._mainpage(ba)._settings.Get("cLastTopic")));
                     // Sleep(0) lets the list lay out its new items before jumping to the
                     // remembered topic.
-                    parent.__c.Sleep(ba,this,(int) (0));
+                    parent.__c.Sleep(ba,this,0);
                     this.state = 5;
                     return;
                 case 5:
@@ -436,8 +436,8 @@ _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _dialog = new com.QuadeRix.SodtalbersIT.b4xdialog();
 _isready = __c.True;
-_completedtasks = (int) (0);
-_totaltasks = (int) (0);
+_completedtasks = 0;
+_totaltasks = 0;
 _labelapptitle = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _topicslabelinfo = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _topicslabeldeleteresult = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -467,16 +467,16 @@ anywheresoftware.b4a.objects.B4XCanvas.B4XRect _measuredtext = null;
 // Try font sizes from large to small and draw with the first one that fits
 for (_size = 10; _size <= 200; _size = _size + 5) {
 if (_isbold) { 
-_font = _xui.CreateDefaultBoldFont((float) (200-_size));
+_font = _xui.CreateDefaultBoldFont(200-_size);
  }else {
-_font = _xui.CreateDefaultFont((float) (200-_size));
+_font = _xui.CreateDefaultFont(200-_size);
  };
 _measuredtext = _canvas1.MeasureText(_text,_font);
 // If no size down to 10 fits, nothing at all is drawn and the method still returns normally.
 if (_measuredtext.getWidth()<_maxwidth && _measuredtext.getHeight()<_maxheight) { 
 // The alignment string is turned into a Paint.Align value by name, so callers must pass "LEFT",
 // "CENTER" or "RIGHT".
-_canvas1.DrawText(ba,_text,(float) (_x),(float) (_y),_font,-10198173,BA.getEnumFromString(android.graphics.Paint.Align.class,_alignment));
+_canvas1.DrawText(ba,_text,_x,_y,_font,-10198173,BA.getEnumFromString(android.graphics.Paint.Align.class,_alignment));
 break;
  };
  }
@@ -497,24 +497,24 @@ _themename = tools._getstring(ba,"NAME").trim();
 // The values are parsed as doubles and truncated to int, so a non-numeric column throws here.
 _themelast = (int) (Double.parseDouble(tools._getstring(ba,"TASKLAST")));
 _themetotal = (int) (Double.parseDouble(tools._getstring(ba,"TASKTOTAL")));
-_completedtasks = (int) (_completedtasks+_themelast);
-_totaltasks = (int) (_totaltasks+_themetotal);
+_completedtasks = _completedtasks+_themelast;
+_totaltasks = _totaltasks+_themetotal;
 _width = _topicsclv._asview().getWidth();
 // Each row is the list's width and 47 dip high, set before the layout is loaded so the layout
 // fills it.
-_lclrow.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,__c.DipToCurrent((int) (47)));
+_lclrow.SetLayoutAnimated(0,0,0,_width,__c.DipToCurrent(47));
 _lclrow.LoadLayout("layout_topics_pos",ba);
 b4xpages._mainpage(ba)._applyfontscale((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_lclrow.getObject()))));
 // These label references come from the layout just loaded into this row, so they are rebound for
 // every row.
-final Object[] group68 = new Object[]{(Object)(_poslabelname.getObject()),(Object)(_poslabelname2.getObject()),(Object)(_poslabelname3.getObject()),(Object)(_poslabelprogress.getObject()),(Object)(_poslabelsetback.getObject()),(Object)(_poslabellerntafel.getObject())};
+final Object[] group68 = new Object[]{_poslabelname.getObject(),_poslabelname2.getObject(),_poslabelname3.getObject(),_poslabelprogress.getObject(),_poslabelsetback.getObject(),_poslabellerntafel.getObject()};
 final int groupLen68 = group68.length
 ;int index68 = 0;
 ;
 for (; index68 < groupLen68;index68++){
 _label1 = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), group68[index68]);
 // The row index is stored in the tag for the click handlers
-_label1.setTag((Object)(_index));
+_label1.setTag(_index);
 // Fully solved topics get a different text colour
 if (_themelast==_themetotal) { 
 _label1.setTextColor(-10188417);
@@ -522,14 +522,14 @@ _label1.setTextColor(-10188417);
  }
 ;
 // The four lists get one entry per row, in row order, so the tag index can read any of them.
-b4xpages._mainpage(ba)._topicids.Add((Object)(tools._getstring(ba,"THEMEID")));
-b4xpages._mainpage(ba)._topicnames.Add((Object)(_themename));
-b4xpages._mainpage(ba)._topictasklast.Add((Object)(_themelast));
-b4xpages._mainpage(ba)._topictasktotal.Add((Object)(_themetotal));
+b4xpages._mainpage(ba)._topicids.Add(tools._getstring(ba,"THEMEID"));
+b4xpages._mainpage(ba)._topicnames.Add(_themename);
+b4xpages._mainpage(ba)._topictasklast.Add(_themelast);
+b4xpages._mainpage(ba)._topictasktotal.Add(_themetotal);
 _lblmap = tools._parsepositionlabels(ba,_themename);
-_poslabelname.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName"))));
-_poslabelname2.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName2"))));
-_poslabelname3.setText(BA.ObjectToCharSequence(_lblmap.Get((Object)("PosLabelName3"))));
+_poslabelname.setText(BA.ObjectToCharSequence(_lblmap.Get("PosLabelName")));
+_poslabelname2.setText(BA.ObjectToCharSequence(_lblmap.Get("PosLabelName2")));
+_poslabelname3.setText(BA.ObjectToCharSequence(_lblmap.Get("PosLabelName3")));
 // Rows whose third label reads "W" get a background colour and have their Lerntafel label hidden.
 if ((_poslabelname3.getText()).equals("W")) { 
 _poslabelname3.setColor(-7157830);};
@@ -542,7 +542,7 @@ innerInitialize(_ba);
 return this;
 }
 public String  _labelfiguren_click() throws Exception{
-b4xpages._mainpage(ba)._figurenmode /*int*/  = (int) (1);
+b4xpages._mainpage(ba)._figurenmode /*int*/  = 1;
 b4xpages._showpage(ba,"Figuren");
 return "";
 }

@@ -323,7 +323,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _resetanswercolors();
             // Green for a right answer, red for a wrong one; all other labels are reset to white
             // first.
-            _l.setColor((int) BA.ObjectToNumber(_wahr ? Integer.valueOf(-7157830) : Integer.valueOf(-1271393)));
+            _l.setColor(_wahr ? -7157830 : -1271393);
             _labelrichtig.setText(BA.ObjectToCharSequence(_wahr ? "RICHTIG!" : "VERKEHRT!"));
             _labelrichtig.setVisible(true);
             _labelweiter.setVisible(true);

@@ -38,17 +38,17 @@ anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 int _h = 0;
 // An empty list, or one whose last item already reaches the view bottom, gets no spacer.
 if (_clv._getsize()!=0) { 
-_li = _clv._getrawlistitem((int) (_clv._getsize()-1));
+_li = _clv._getrawlistitem(_clv._getsize()-1);
 if (_li.Offset+_li.Panel.getHeight()<_clv._asview().getHeight()) { 
 _p = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"stub");
 _p.setColor(_color);
 // The spacer reaches the view bottom less 3dip. For example, a 600 view whose last item sits at
 // 400 and is 100 high gets 100 minus 3dip; B4J gets 5 more.
-_h = (int) (_clv._asview().getHeight()-_li.Offset-_li.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_h = (int) (_clv._asview().getHeight()-_li.Offset-_li.Panel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(3));
 if (_xui.getIsB4J()) { 
-_h = (int) (_h+5);
+_h = _h+5;
  };
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clv._asview().getWidth(),_h);
+_p.SetLayoutAnimated(0,0,0,_clv._asview().getWidth(),_h);
 _clv._add(_p,"");
 // The spacer height already fills the gap, so one divider size is taken back off the content
 // height after adding it.
@@ -71,8 +71,8 @@ _iv = new b4ximageview();
 _iv._initialize(_ba,anywheresoftware.b4a.keywords.Common.Null,"");
 _v = _xui.CreatePanel(_ba.processBA == null ? _ba : _ba.processBA,"");
 // The base panel starts at 100 by 100 dip until the caller lays it out.
-_v.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
-_iv._designercreateview(_v.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Round"),(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)("ResizeMode"),(Object)("FIT"),(Object)("BackgroundColor"),(Object)(-5592406),(Object)("CornersRadius"),(Object)(0)}));
+_v.SetLayoutAnimated(0,0,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
+_iv._designercreateview(_v.getObject(),(anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"Round",anywheresoftware.b4a.keywords.Common.False,"ResizeMode","FIT","BackgroundColor",-5592406,"CornersRadius",0}));
 return _iv;
 }
 public static anywheresoftware.b4a.objects.B4XViewWrapper  _createlabelview(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -99,7 +99,7 @@ public static String  _setviewalpha(anywheresoftware.b4a.BA _ba,anywheresoftware
 JavaObject _jo = null;
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject());
 // Android alpha runs from 0 (fully transparent) to 1 (opaque).
-_jo.RunMethod("setAlpha",new Object[]{(Object)(_alpha)});
+_jo.RunMethod("setAlpha",new Object[]{_alpha});
 return "";
 }
 public static String  _setviewbitmap(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _view,anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper _b) throws Exception{
