@@ -53,7 +53,7 @@ _s = _s.replace("ü","ue");
 _s = _s.replace("ö","oe");
 // This uses contains, not endsWith, so a name holding ".png" anywhere keeps its form. "Müller"
 // becomes "mueller.jpg".
-if (_s.toLowerCase().contains(".jpg")==anywheresoftware.b4a.keywords.Common.False && _s.toLowerCase().contains(".png")==anywheresoftware.b4a.keywords.Common.False && _s.toLowerCase().contains(".bmp")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_s.contains(".jpg")==anywheresoftware.b4a.keywords.Common.False && _s.contains(".png")==anywheresoftware.b4a.keywords.Common.False && _s.contains(".bmp")==anywheresoftware.b4a.keywords.Common.False) { 
 _s = _s+".jpg";
  };
 return _s;

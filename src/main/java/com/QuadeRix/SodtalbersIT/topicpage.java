@@ -93,13 +93,13 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _input = new com.QuadeRix.SodtalbersIT.b4xinputtemplate();
                     _input._initialize(ba);
                     _input._lbltitle.setText(BA.ObjectToCharSequence("Bitte geben Sie Ihren Namen ein:"));
-                    parent._dialog._title /*String*/  = "Urkunde erstellen";
-                    parent._dialog._backgroundcolor /*int*/  = -7157830;
-                    parent._dialog._primarycolor /*int*/  = -12763841;
-                    parent._dialog._secondarycolor /*int*/  = -7157830;
+                    parent._dialog._title = "Urkunde erstellen";
+                    parent._dialog._backgroundcolor = -7157830;
+                    parent._dialog._primarycolor = -12763841;
+                    parent._dialog._secondarycolor = -7157830;
                     // Execution resumes in state 14 when the dialog raises "complete"; the result
                     // code arrives in result[0].
-                    parent.__c.WaitFor("complete", ba, this, parent._dialog._showdialog /*Object*/ (_input,"OK","","Abbrechen"));
+                    parent.__c.WaitFor("complete", ba, this, parent._dialog._showdialog(_input,"OK","","Abbrechen"));
                     this.state = 14;
                     return;
                 case 14:
@@ -134,7 +134,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _rect.Initialize(0,0,_p.getWidth(),_p.getHeight());
                     _canvas.DrawBitmap(_image.getObject(),_rect);
                     // Write the entered name and today's date onto the certificate template
-                    parent._drawfittedtext(_canvas,_input._inputtext /*String*/ .trim(),(int) (_p.getWidth()/(double)2),1670,"CENTER",(int) (_p.getWidth()*0.8),130,parent.__c.True);
+                    parent._drawfittedtext(_canvas,_input._inputtext.trim(),(int) (_p.getWidth()/(double)2),1670,"CENTER",(int) (_p.getWidth()*0.8),130,parent.__c.True);
                     // The date is left aligned at fixed pixel coordinates in regular weight,
                     // capped at 400 by 50 pixels.
                     parent._drawfittedtext(_canvas,DateTime.Date(DateTime.getNow()),560,2990,"LEFT",400,50,parent.__c.False);
@@ -145,7 +145,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
                     _canvas.Invalidate();
                     // _figurenmode is set to 2 before navigating, while the plain Figuren link sets
                     // it to 1, so the target page can tell how it was opened.
-                    b4xpages._mainpage(ba)._figurenmode /*int*/  = 2;
+                    b4xpages._mainpage(ba)._figurenmode = 2;
                     b4xpages._showpage(ba,"Figuren");
                     // The page is shown already, so state 12 must not show it a second time.
                     _lshowurkunde = parent.__c.False;
@@ -171,7 +171,7 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 
                 case 12:
                     this.state = 13;
-                    b4xpages._mainpage(ba)._figurenmode /*int*/  = 2;
+                    b4xpages._mainpage(ba)._figurenmode = 2;
                     b4xpages._showpage(ba,"Figuren");
                     if (true) break;
 
@@ -226,7 +226,7 @@ int _result = 0;
                     b4xpages._mainpage(ba)._database.ExecNonQuery("UPDATE Themen Set TASKLAST = 0 WHERE THEMEID = "+BA.ObjectToString(b4xpages._mainpage(ba)._topicids.Get((int)(BA.ObjectToNumber(_label.getTag())))));
                     // _topicindex is set before _savelasttopic, which stores it as the last
                     // topic.
-                    b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+                    b4xpages._mainpage(ba)._topicindex = (int)(BA.ObjectToNumber(_label.getTag()));
                     tools._savelasttopic(ba);
                     // Reloading the list rebuilds the totals and row colours after the change.
                     parent._refreshtopics();
@@ -542,7 +542,7 @@ innerInitialize(_ba);
 return this;
 }
 public String  _labelfiguren_click() throws Exception{
-b4xpages._mainpage(ba)._figurenmode /*int*/  = 1;
+b4xpages._mainpage(ba)._figurenmode = 1;
 b4xpages._showpage(ba,"Figuren");
 return "";
 }
@@ -564,14 +564,14 @@ public String  _poslabellerntafel_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
 // The row index from the tag is passed to the next page through _topicindex.
-b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+b4xpages._mainpage(ba)._topicindex = (int)(BA.ObjectToNumber(_label.getTag()));
 b4xpages._showpage(ba,"LTafel");
 return "";
 }
 public String  _poslabelname_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _label = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (TextView) __c.Sender(ba));
-b4xpages._mainpage(ba)._topicindex /*int*/  = (int)(BA.ObjectToNumber(_label.getTag()));
+b4xpages._mainpage(ba)._topicindex = (int)(BA.ObjectToNumber(_label.getTag()));
 // The two values are compared with equals on the stored objects; a topic whose solved count equals
 // its total is not opened again.
 if ((b4xpages._mainpage(ba)._topictasklast.Get((int)(BA.ObjectToNumber(_label.getTag())))).equals(b4xpages._mainpage(ba)._topictasktotal.Get((int)(BA.ObjectToNumber(_label.getTag())))) ) { 

@@ -291,13 +291,13 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _countstapel(_karte _k) throws Exception {
         // Kapitel is parsed as a number; a card with an empty or non-numeric Kapitel throws here.
         if (Double.parseDouble(_k.Kapitel) <= _aktuellkapitel) {
-            if (_k.Stapel.equals(BA.NumberToString(1))) {
+            if (_k.Stapel.equals("1")) {
                 _count1++;
             }
-            if (_k.Stapel.equals(BA.NumberToString(2))) {
+            if (_k.Stapel.equals("2")) {
                 _count2++;
             }
-            if (_k.Stapel.equals(BA.NumberToString(3))) {
+            if (_k.Stapel.equals("3")) {
                 _count3++;
             }
         }
@@ -382,10 +382,10 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _panelstapel1.setColor(-986896);
         _panelstapel2.setColor(-986896);
         _panelstapel3.setColor(-986896);
-        if (_k.Stapel.equals(BA.NumberToString(1))) {
+        if (_k.Stapel.equals("1")) {
             _panelstapel1.setColor(Common.Colors.White);
         }
-        if (_k.Stapel.equals(BA.NumberToString(2))) {
+        if (_k.Stapel.equals("2")) {
             _panelstapel2.setColor(Common.Colors.White);
         }
         return "";
@@ -481,7 +481,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 6:
                         state = 14;
-                        _k1.Stapel = BA.NumberToString(1);
+                        _k1.Stapel = "1";
                         break;
                     case 14:
                         state = 13;
@@ -503,7 +503,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 9:
                         state = 16;
-                        _k2.Stapel = BA.NumberToString(1);
+                        _k2.Stapel = "1";
                         break;
                     case 16:
                         state = 15;
@@ -831,7 +831,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_position == _r) {
             // Mode "0" cards (Hoch deck) are answered with the Platt word, mode "1" cards with the
             // Hoch word.
-            if (_k.Mode.equals(BA.NumberToString(0))) {
+            if (_k.Mode.equals("0")) {
                 _l.setText(BA.ObjectToCharSequence(_k.Platt));
             } else {
                 _l.setText(BA.ObjectToCharSequence(_k.Hoch));
@@ -857,7 +857,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String[] _answers = new String[]{"", "", "", ""};
         _l.Initialize();
         String _richtig;
-        if (_k.Mode.equals(BA.NumberToString(0))) {
+        if (_k.Mode.equals("0")) {
             // the Platt word is asked for
             if (_cat == 0) {
                 _l = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) tools._deepcopy(ba, _plattkat0.getObject()));
@@ -999,7 +999,7 @@ public class trainerpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _k.Audio1 = _resultset.GetString("AUDIO1");
         _k.Audio2 = _resultset.GetString("AUDIO2");
         _k.Position = BA.NumberToString(_position);
-        _k.Stapel = BA.NumberToString(1);
+        _k.Stapel = "1";
         return _k;
     }
 
